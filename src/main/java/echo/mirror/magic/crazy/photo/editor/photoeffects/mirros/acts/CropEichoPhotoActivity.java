@@ -1,0 +1,127 @@
+package echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.crops.CropImageView;
+
+/**
+ * Same crop flow as the landscape screen, but bounded by the screen in its reported orientation.
+ */
+public class CropEichoPhotoActivity extends Activity
+{
+    /**
+     * Package-private handoff for MirrorAct in this package, since no extras are sent with the
+     * Intent.
+     */
+    static Bitmap croppedBitmap;
+    private Button verticalFlipButton;
+    private Button horizontalFlipButton;
+    private Button doneButton;
+
+    private Bitmap bitmap;
+    private CropImageView cropView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_crop1);
+
+        // Though it is read under the key "uri", the value is passed to decodeFile as a file path.
+        String path = getIntent().getStringExtra("uri");
+        bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmapMain = bitmap;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        float width = displayMetrics.widthPixels;
+        float height = displayMetrics.heightPixels;
+        float bWidth = bitmapMain.getWidth();
+        float bHeight = bitmapMain.getHeight();
+        float proportionate = bWidth / bHeight;
+        float portrate = bHeight / bWidth;
+
+        // Exactly one branch runs. With a 1080x1920 display, a 3000x1500 bitmap becomes 1080x540.
+        // A 300x900 bitmap (portrate 3) becomes 640x1920. Wide bitmaps that already fit are scaled
+        // up to the full width.
+        if(bWidth > width){
+            bWidth = width;
+            bHeight = bWidth * portrate;
+        } else if(bHeight > height){
+            bHeight = height;
+            bWidth = bHeight * proportionate;
+        } else if(proportionate > (float)0.75){
+            bWidth = width;
+            bHeight = bWidth * portrate;
+        } else if(portrate > (float)1.5){
+            bHeight = height;
+            bWidth = bHeight * proportionate;
+        } else {
+            bWidth = width;
+            bHeight = bWidth * portrate;
+        }
+        bitmap = Bitmap.createScaledBitmap(bitmapMain, (int)bWidth, (int)bHeight, false);
+
+        cropView = findViewById(R.id.picropers);
+        cropView.setFixedAspectRatio(false);
+        cropView.setImageBitmap(bitmap);
+
+        verticalFlipButton = findViewById(R.id.vertiflips);
+        horizontalFlipButton = findViewById(R.id.horidflips);
+        doneButton = findViewById(R.id.buttondones);
+
+        verticalFlipButton.setOnClickListener(new FlipVerticalListener());
+        horizontalFlipButton.setOnClickListener(new FlipHorizontalListener());
+        doneButton.setOnClickListener(new ConfirmCropListener());
+    }
+
+    final class FlipVerticalListener implements View.OnClickListener
+    {
+        @Override
+        public final void onClick(View v) {
+            Matrix matrix = new Matrix();
+            matrix.preScale(1.0f, -1.0f);
+            // Each tap replaces bitmap, so two vertical flips undo each other.
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            cropView.setImageBitmap(bitmap);
+        }
+
+    }
+
+    final class FlipHorizontalListener implements View.OnClickListener
+    {
+        @Override
+        public final void onClick(View v) {
+            Matrix matrix = new Matrix();
+            matrix.preScale(-1.0f, 1.0f);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            cropView.setImageBitmap(bitmap);
+        }
+
+    }
+
+    final class ConfirmCropListener implements View.OnClickListener
+    {
+        @Override
+        public final void onClick(View v) {
+            // The crop frame may have any shape, because setFixedAspectRatio(false) was set in
+            // onCreate.
+            croppedBitmap = cropView.getCroppedImage();
+            Intent i = new Intent(CropEichoPhotoActivity.this, MirrorAct.class);
+            startActivity(i);
+        }
+    }
+}
