@@ -2,12 +2,14 @@ package com.nostra13.universalimageloader.c;
 
 import android.opengl.GLES10;
 
-import com.nostra13.universalimageloader.b.a.h;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /** 计算相关的图片大小、最大位图大小. */
 public final class a {
 
-	private static com.nostra13.universalimageloader.b.a.e maxBitmapSize;
+	private static ImageSize maxBitmapSize;
 
 	static {
 		int[] maxTextureSize = new int[1];
@@ -16,18 +18,18 @@ public final class a {
 		// If the query leaves the array at 0, the 2048 floor still applies.
 		int maxBitmapDimension = Math.max(maxTextureSize[0], 2048);
 		//最大位图的宽高取最大纹理尺寸，至少为 2048
-		maxBitmapSize = new com.nostra13.universalimageloader.b.a.e(maxBitmapDimension, maxBitmapDimension);
+		maxBitmapSize = new ImageSize(maxBitmapDimension, maxBitmapDimension);
 	}
 
-	public static com.nostra13.universalimageloader.b.a.e a(com.nostra13.universalimageloader.b.e.a imageAware, com.nostra13.universalimageloader.b.a.e ivScreenSize) {
-		int width = imageAware.a();//获取ImageView的Width大小
+	public static ImageSize a(ImageAware imageAware, ImageSize ivScreenSize) {
+		int width = imageAware.getWidth();//获取ImageView的Width大小
 		// A non-positive view dimension falls back to the screen size.
-		if (width <= 0) width = ivScreenSize.a;
+		if (width <= 0) width = ivScreenSize.getWidth();
 
-		int height = imageAware.b();
-		if (height <= 0) height = ivScreenSize.b;
+		int height = imageAware.getHeight();
+		if (height <= 0) height = ivScreenSize.getHeight();
 
-		return new com.nostra13.universalimageloader.b.a.e(width, height);
+		return new ImageSize(width, height);
 	}
 
 	/**
@@ -39,15 +41,15 @@ public final class a {
 	 * @param viewScaleType 类型的Scale 决定使用多大的采样大小
 	 * @param powerOf2Scale  是否按2的幂缩放
 	 */
-	public static int a(com.nostra13.universalimageloader.b.a.e imageSize, com.nostra13.universalimageloader.b.a.e targetSize, int viewScaleType, boolean powerOf2Scale) {
-		final int width = imageSize.a;//图片宽度
-		final int height = imageSize.b;//图片高度
-		final int targetWidth = targetSize.a;
-		final int targetHeight = targetSize.b;
+	public static int a(ImageSize imageSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean powerOf2Scale) {
+		final int width = imageSize.getWidth();//图片宽度
+		final int height = imageSize.getHeight();//图片高度
+		final int targetWidth = targetSize.getWidth();
+		final int targetHeight = targetSize.getHeight();
 		int scale = 1;//采样大小
 
 		//计算采样的系数
-		if (viewScaleType == h.a) {
+		if (viewScaleType == ViewScaleType.FIT_INSIDE) {
 				//采样计算系数优化：按2的幂的比例来缩放分辨率
 				if (powerOf2Scale) {
 					final int halfWidth = width / 2;
@@ -62,7 +64,7 @@ public final class a {
 					//系数：宽高缩放比中较大的一个
 					scale = Math.max(width / targetWidth, height / targetHeight);
 				}
-		} else if (viewScaleType == h.b) {
+		} else if (viewScaleType == ViewScaleType.CROP) {
 				//采样计算系数优化：按2的幂的比例来缩放分辨率
 				if (powerOf2Scale) {
 					final int halfWidth = width / 2;
@@ -84,8 +86,8 @@ public final class a {
 			scale = 1;
 		}
 
-		int maxWidth = maxBitmapSize.a;
-		int maxHeight = maxBitmapSize.b;
+		int maxWidth = maxBitmapSize.getWidth();
+		int maxHeight = maxBitmapSize.getHeight();
 		//保证采样后的尺寸不超过最大位图尺寸
 		while ((width / scale) > maxWidth || (height / scale) > maxHeight) {
 			if (powerOf2Scale) {
@@ -103,12 +105,12 @@ public final class a {
 	 *
 	 * @param imageSize 图片本身原始尺寸大小
 	 */
-	public static int a(com.nostra13.universalimageloader.b.a.e imageSize) {
-		final int width = imageSize.a;
-		final int height = imageSize.b;
+	public static int a(ImageSize imageSize) {
+		final int width = imageSize.getWidth();
+		final int height = imageSize.getHeight();
 		//获取最大的 宽 高
-		final int maxWidth = maxBitmapSize.a;
-		final int maxHeight = maxBitmapSize.b;
+		final int maxWidth = maxBitmapSize.getWidth();
+		final int maxHeight = maxBitmapSize.getHeight();
 
 		// Rounds up, e.g. 5000 px wide against 2048 gives ceil(2.44) = 3.
 		final int widthScale = (int) Math.ceil((float) width / maxWidth);
@@ -124,25 +126,25 @@ public final class a {
 	 *
 	 * @param srcSize       Source image size
 	 * @param targetSize    Target size
-	 * @param viewScaleType {@link h View scale type}
+	 * @param viewScaleType {@link ViewScaleType View scale type}
 	 *
 	 * @return Computed scale
 	 */
-	public static float b(com.nostra13.universalimageloader.b.a.e srcSize, com.nostra13.universalimageloader.b.a.e targetSize, int viewScaleType, boolean resizePowerOf2) {
-		final int srcWidth = srcSize.a;
-		final int srcHeight = srcSize.b;
-		final int maxWidth = targetSize.a;
-		final int maxHeight = targetSize.b;
+	public static float b(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean resizePowerOf2) {
+		final int srcWidth = srcSize.getWidth();
+		final int srcHeight = srcSize.getHeight();
+		final int maxWidth = targetSize.getWidth();
+		final int maxHeight = targetSize.getHeight();
 
 		final float widthScale = (float) srcWidth / maxWidth;
 		final float heightScale = (float) srcHeight / maxHeight;
 
 		final int destWidth;
 		final int destHeight;
-		// Fits the side with the larger ratio for h.a and the smaller for h.b. E.g. 2000x1000 into
-		// 500x500 gives 500x250 for h.a and 1000x500 for h.b.
-		if ((viewScaleType == h.a && widthScale >= heightScale) ||
-				(viewScaleType == h.b && widthScale < heightScale)) {
+		// Fits the side with the larger ratio for FIT_INSIDE and the smaller for CROP. E.g. 2000x1000 into
+		// 500x500 gives 500x250 for FIT_INSIDE and 1000x500 for CROP.
+		if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale) ||
+				(viewScaleType == ViewScaleType.CROP && widthScale < heightScale)) {
 			destWidth = maxWidth;
 			destHeight = (int) (srcHeight / widthScale);
 		} else {
@@ -152,7 +154,7 @@ public final class a {
 
 		float scale = 1;
 		// Without power-of-two mode, only a shrink of both sides changes the scale; with it, any
-		// change does, including enlargement. The factor is width-based: 0.25 for the h.a example
+		// change does, including enlargement. The factor is width-based: 0.25 for the FIT_INSIDE example
 		// above.
 		if ((!resizePowerOf2 && destWidth < srcWidth && destHeight < srcHeight)
 				|| (resizePowerOf2 && destWidth != srcWidth && destHeight != srcHeight)) {

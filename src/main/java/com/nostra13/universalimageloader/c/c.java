@@ -2,7 +2,7 @@ package com.nostra13.universalimageloader.c;
 
 import android.util.Log;
 
-import com.nostra13.universalimageloader.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 用于 UIL 日志功能
@@ -65,6 +65,6 @@ public final class c {
 			message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(exception));
 		}
 
-		Log.println(priority, d_2.a_4, message);
+		Log.println(priority, ImageLoader.TAG, message);
 	}
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.GlobalConfig;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
@@ -40,9 +40,9 @@ public class CropPhotoActivity extends Activity {
         setContentView(R.layout.activity_crop1);
         if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
             this.adView = (AdView) findViewById(R.id.mainLayout1);
-            this.adView.a(new d_2.a()
-                    .a("YOUR_TEST_DEVICE_ID")
-                    .a(true).a());
+            this.adView.loadAd(new AdRequest.Builder()
+                    .addTestDevice("YOUR_TEST_DEVICE_ID")
+                    .a(true).build());
         } else {
             this.adView = (AdView) findViewById(R.id.mainLayout1);
             this.adView.getLayoutParams().height = 0;
@@ -88,7 +88,7 @@ public class CropPhotoActivity extends Activity {
 
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -96,13 +96,13 @@ public class CropPhotoActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
         super.onDestroy();
     }

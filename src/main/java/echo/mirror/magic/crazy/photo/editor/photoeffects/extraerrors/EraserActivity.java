@@ -124,7 +124,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
         // Offline, its height is set to 0 so it takes no space.
         if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
             this.adView = findViewById(R.id.mainLayout1);
-            AdRequest adRequest = new AdRequest.Builder().a("YOUR_TEST_DEVICE_ID").a(true).a();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").a(true).build();
             this.adView.loadAd(adRequest);
         } else {
             this.adView = findViewById(R.id.mainLayout1);
@@ -744,14 +744,14 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             }
         }
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
 
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
 
         super.onPause();
@@ -760,7 +760,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 
@@ -849,9 +849,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 public final void run() {
                     try {
                         // A fresh mutable copy is taken, so recycling or padding sourceBitmap
-                        // later leaves CropPhotoActivity.croppedBitmap untouched. If croppedBitmap
+                        // later leaves CropPhotoActivity.croppedResult untouched. If croppedResult
                         // is null, the exception is caught and marks the load as failed.
-                        sourceBitmap = CropPhotoActivity.croppedBitmap.copy(CropPhotoActivity.croppedBitmap.getConfig(), true);
+                        sourceBitmap = CropPhotoActivity.croppedResult.copy(CropPhotoActivity.croppedResult.getConfig(), true);
 
                         Log.i("texting", String.valueOf(sourceBitmap.getWidth()) + " " + screenWidth + " Resizing Image " + (sourceBitmap.getWidth() > screenWidth || sourceBitmap.getHeight() > maxHeight) + " " + sourceBitmap.getHeight() + " " + maxHeight);
 

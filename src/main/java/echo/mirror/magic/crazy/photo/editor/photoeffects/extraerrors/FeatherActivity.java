@@ -26,10 +26,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.GlobalConfig;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
@@ -67,7 +67,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     private AdView adView;
     private RelativeLayout imageContainer;
     ImageView imageView;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean adLoadPending = false;
     private LoadingDialog loadingDialog;
 
@@ -76,10 +76,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_feather);
-        this.interstitialAd = new h(this);
-        this.interstitialAd.a(getString(R.string.ad_unit_id));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
         // Whenever this callback fires, another load is requested through loadInterstitial.
-        this.interstitialAd.a(new b_2() {
+        this.interstitialAd.setAdListener(new AdListener() {
             public final void c() {
                 FeatherActivity.this.loadInterstitial();
             }
@@ -87,8 +87,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         loadInterstitial();
         if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
             this.adView = (AdView) findViewById(R.id.mainLayout1);
-            this.adView.a(new d_2.a().a("YOUR_TEST_DEVICE_ID")
-                    .a(true).a());
+            this.adView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID")
+                    .a(true).build());
         } else {
             this.adView = (AdView) findViewById(R.id.mainLayout1);
             this.adView.getLayoutParams().height = 0;
@@ -101,7 +101,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         this.backgroundLayout = (RelativeLayout) findViewById(R.id.mianbgrelatview);
         try {
             this.maskBitmap = EraserActivity.originalBitmap;
-            sourceBitmap = EraserActivity.erasedBitmap;
+            sourceBitmap = EraserActivity.resultBitmap;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,10 +274,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
          */
         public final void onStopTrackingTouch(SeekBar seekBar) {
             if (seekBar.getProgress() == 0) {
-                FeatherActivity.this.imageView.setImageBitmap(FeatherActivity.sourceBitmap = EraserActivity.erasedBitmap);
+                FeatherActivity.this.imageView.setImageBitmap(FeatherActivity.sourceBitmap = EraserActivity.resultBitmap);
             } else {
                 final FeatherActivity activity = FeatherActivity.this;
-                final Bitmap inputBitmap = EraserActivity.erasedBitmap;
+                final Bitmap inputBitmap = EraserActivity.resultBitmap;
                 final int progress = seekBar.getProgress();
                 final ProgressDialog progressDialog = new ProgressDialog(activity, 2);
                 progressDialog.setTitle("Please Wait");
@@ -362,9 +362,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             // Clips that result again to the inner layer, fading the edge inward.
             paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas4.drawBitmap(coloredBitmap, 0.0f, 0.0f, paint3);
-            // From here the border always comes from EraserActivity.erasedBitmap, whatever bitmap
+            // From here the border always comes from EraserActivity.resultBitmap, whatever bitmap
             // was passed in.
-            bitmap = EraserActivity.erasedBitmap;
+            bitmap = EraserActivity.resultBitmap;
             tempBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
             Canvas canvas5 = new Canvas();
             canvas5.setBitmap(tempBitmap);
@@ -397,13 +397,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     private void loadInterstitial() {
         // A load is requested only when interstitialAd.a.a() returns false.
         if (!this.interstitialAd.a.a()) {
-            this.interstitialAd.a(new d_2.a().a(true).a());
+            this.interstitialAd.loadAd(new AdRequest.Builder().a(true).build());
         }
     }
 
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -411,13 +411,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
         super.onDestroy();
     }

@@ -22,12 +22,6 @@ import echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts.MirrorAct;
  */
 public class LandscpCropPhotoActivity extends Activity
 {
-    /**
-     * Holds the confirmed crop. The Intent to MirrorAct carries no extras, so the result travels
-     * only through this field.
-     */
-    public static Bitmap croppedBitmap;
-
     // Views for button
     private Button verticalFlipButton;
     private Button horizontalFlipButton;
@@ -148,7 +142,9 @@ public class LandscpCropPhotoActivity extends Activity
         @Override
         public final void onClick(View v) {
             // The crop is taken from the bitmap currently shown, including any flips.
-            croppedBitmap = cropView.getCroppedImage();
+            // The Intent to MirrorAct carries no extras, so the crop travels only through
+            // EraserActivity.resultBitmap, which MirrorAct lays out.
+            EraserActivity.resultBitmap = cropView.getCroppedImage();
             Intent i = new Intent(LandscpCropPhotoActivity.this, MirrorAct.class);
             startActivity(i);
         }

@@ -63,7 +63,7 @@ public class Cadbs1 extends Activity {
 				bn.e = vo;
 				builder.withNativeAdOptions(bn.a());
 				AdLoader adLoader = builder.withAdListener(new CreationsAdFailedListener(this)).a();
-				adLoader.loadAd(new AdRequest.Builder().a());
+				adLoader.loadAd(new AdRequest.Builder().build());
 			} else {
 				// Offline, the ad container is collapsed to zero height rather than hidden.
 				Goolenative.getLayoutParams().height = 0;
@@ -144,7 +144,7 @@ public class Cadbs1 extends Activity {
 				Intent img = new Intent(Cadbs1.this, Cadr1.class);
 				// The path goes into the global as well as the extra; Cadr1 overwrites the global
 				// from the extra.
-				GlobalConfig.currentPath=creations.get(position).path;
+				GlobalConfig.pendingPath=creations.get(position).path;
 				img.putExtra("imgPath", creations.get(position).path);
 				startActivity(img);
 
@@ -162,10 +162,8 @@ public class Cadbs1 extends Activity {
 			if(adapter!=null)
 			{
 				// release the image loader's resources
-				adapter.imageLoader.b();
-				adapter.imageLoader.b.n.b();
-				adapter.imageLoader.c();
-				adapter.imageLoader.c();
+				adapter.imageLoader.clearMemoryCache();
+				adapter.imageLoader.stop();
 				 
 			}
 			

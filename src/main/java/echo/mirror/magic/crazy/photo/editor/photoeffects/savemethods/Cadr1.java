@@ -63,7 +63,7 @@ public class Cadr1 extends Activity
 				bn.e = vo;
 				builder.withNativeAdOptions(bn.a());
 				AdLoader adLoader = builder.withAdListener(new PreviewAdFailedListener(this)).a();
-				adLoader.loadAd(new AdRequest.Builder().a());
+				adLoader.loadAd(new AdRequest.Builder().build());
 			} else {
 				// Offline, the ad container is collapsed to zero height.
 				Goolenative.getLayoutParams().height = 0;
@@ -84,9 +84,9 @@ public class Cadr1 extends Activity
 		previewImage = (ImageView) findViewById(R.id.Show_imgs);
 		// The intent extra overwrites the global path, which the share and delete actions then
 		// read.
-		GlobalConfig.currentPath = getIntent().getStringExtra("imgPath");
+		GlobalConfig.pendingPath = getIntent().getStringExtra("imgPath");
 		// decodeFile returns null for a missing or undecodable file, which leaves the view empty.
-		bitmap = BitmapFactory.decodeFile(GlobalConfig.currentPath);
+		bitmap = BitmapFactory.decodeFile(GlobalConfig.pendingPath);
 		previewImage.setImageBitmap(bitmap);
 		previewImage.invalidate();
 
@@ -100,7 +100,7 @@ public class Cadr1 extends Activity
 			// Reset to 1 before Cada1 starts.
 			GlobalConfig.sampleSize = 1;
 			Intent sharingIntent = new Intent(Cadr1.this,Cada1.class);
-			sharingIntent.setData(Uri.parse(GlobalConfig.currentPath));
+			sharingIntent.setData(Uri.parse(GlobalConfig.pendingPath));
 			startActivity(sharingIntent);
 			// The interstitial is shown only when the ready check passes; otherwise a new one is
 			// requested.
@@ -121,7 +121,7 @@ public class Cadr1 extends Activity
         // A request is made only while interstitialAd.a.a() is false, the same check Share_images
         // uses before showing.
         if (!interstitialAd.a.a()) {
-            AdRequest adRequest = new AdRequest.Builder().a(true).a();
+            AdRequest adRequest = new AdRequest.Builder().a(true).build();
             interstitialAd.loadAd(adRequest);
         }
     }

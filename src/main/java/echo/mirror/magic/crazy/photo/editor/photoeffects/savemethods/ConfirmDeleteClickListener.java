@@ -30,10 +30,10 @@ final class ConfirmDeleteClickListener implements View.OnClickListener {
 
 			dailogviw.dismiss();
 
-			File fil = new File(GlobalConfig.currentPath);
+			File fil = new File(GlobalConfig.pendingPath);
 			// A missing path or a directory skips the delete, but the screen still finishes.
 			if (fil.isFile()) {
-				new File(GlobalConfig.currentPath).delete();
+				new File(GlobalConfig.pendingPath).delete();
 
 				// API 19 and later get a scan of the single file; older versions get a broadcast
 				// for the whole external storage.
@@ -41,7 +41,7 @@ final class ConfirmDeleteClickListener implements View.OnClickListener {
 
 					activity.sendBroadcast(new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-									.fromFile(new File(GlobalConfig.currentPath))));
+									.fromFile(new File(GlobalConfig.pendingPath))));
 
 				if (Build.VERSION.SDK_INT < 19)
 

@@ -44,12 +44,12 @@ public final class CreationsAdapter extends ArrayAdapter<CreationItem> {
 		this.appContext = context;
 		this.items = items;
 		// Cadbs1 reaches this loader through the adapter and releases it in onDestroy.
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		DisplayImageOptions.Builder baseOptions = new DisplayImageOptions.Builder();
-		baseOptions.a = R.drawable.loader;
-		baseOptions.c=android.R.drawable.ic_menu_gallery;
-		baseOptions.b=android.R.drawable.ic_menu_gallery;
-		displayOptions = baseOptions.a();
+		baseOptions.showImageOnLoading(R.drawable.loader);
+		baseOptions.showImageOnFail(android.R.drawable.ic_menu_gallery);
+		baseOptions.showImageForEmptyUri(android.R.drawable.ic_menu_gallery);
+		displayOptions = baseOptions.build();
 	}
 
 	private Context appContext;

@@ -2,11 +2,13 @@ package echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser;
 
 import android.view.View;
 
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserView;
+
 /**
  * Only action 5 has an effect: it hides the slider on the UI thread. All other action codes are
  * ignored.
  */
-final class ActionHandler implements EraserView.ActionListener {
+final class ActionHandler implements EraserView.EraserActionListener {
     final Olderasactis activity;
 
     ActionHandler(Olderasactis activity) {
@@ -14,8 +16,12 @@ final class ActionHandler implements EraserView.ActionListener {
     }
 
     @Override
-    public final void onAction(int action) {
+    public final void onToolHidden(int action) {
         activity.runOnUiThread(new VisibilityRunnable(action));
+    }
+
+    @Override
+    public final void onToolShown(int action) {
     }
 
     final class VisibilityRunnable implements Runnable {

@@ -29,11 +29,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.GlobalConfig;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivity;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserView;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts.MirrorAct;
 
 import java.util.Calendar;
@@ -45,7 +48,7 @@ import java.util.Calendar;
 public class Olderasactis extends Activity implements View.OnClickListener {
 
     private EraserView eraserView, maskView;
-    private com.google.android.gms.ads.h interstitialAd;
+    private InterstitialAd interstitialAd;
     private RelativeLayout hideToolbarLayout, toolbarLayout, showToolbarLayout, cutoutLayout, hideSpacer, cutInsideLayout;
     private LinearLayout lassoPanel, toolPanel, offsetPanel, thresholdPanel;
     private ImageButton hideButton, autoButton, manualButton, resetButton, eraseButton, lassoButton, backButton, saveButton;
@@ -92,9 +95,9 @@ public class Olderasactis extends Activity implements View.OnClickListener {
         appPrefs = getSharedPreferences("myshare", 0);
 
         prefsEditor = appPrefs.edit();
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(getString(R.string.ad_unit_id));
-        interstitialAd.a(new b() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public final void c() {
 
@@ -226,7 +229,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 break;
             case R.id.butnlasoos:
                 selectTool(R.id.lasoraltviiews);
-                eraserView.setDrawEnabled(true);
+                eraserView.setTouchEnabled(true);
                 // Drops the touch listener the zoom tool puts on the container. Drawing then goes
                 // to eraserView alone.
                 imageContainer.setOnTouchListener(null);
@@ -247,7 +250,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
 
             case R.id.autoimgview:
                 selectTool(R.id.aytiratlvies);
-                eraserView.setDrawEnabled(true);
+                eraserView.setTouchEnabled(true);
                 imageContainer.setOnTouchListener(null);
                 eraserView.setMODE(2);
                 eraserView.invalidate();
@@ -255,7 +258,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 break;
             case R.id.imgbuttonrels:
                 selectTool(R.id.manuraltviews);
-                eraserView.setDrawEnabled(true);
+                eraserView.setTouchEnabled(true);
                 imageContainer.setOnTouchListener(null);
                 eraserView.setMODE(1);
                 eraserView.invalidate();
@@ -264,7 +267,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
 
             case R.id.resetigview:
                 selectTool(R.id.ralraotview);
-                eraserView.setDrawEnabled(true);
+                eraserView.setTouchEnabled(true);
                 imageContainer.setOnTouchListener(null);
                 eraserView.setMODE(4);
                 eraserView.invalidate();
@@ -288,7 +291,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
 
                 // In zoom mode drawing is off, so touches on the container are handled by
                 // brushListener instead.
-                eraserView.setDrawEnabled(false);
+                eraserView.setTouchEnabled(false);
                 BrushTouchListener brushListener = new BrushTouchListener();
 
 
@@ -317,13 +320,13 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 // Both cutout choices show the slider. ActionHandler hides it again when
                 // eraserView reports action 5.
                 sliderLayout.setVisibility(View.VISIBLE);
-                eraserView.setCutoutMode(true);
+                eraserView.setCutInside(true);
                 cutInsideLayout.clearAnimation();
                 cutoutLayout.clearAnimation();
                 break;
             case R.id.linyeercutoutsides:
                 sliderLayout.setVisibility(View.VISIBLE);
-                eraserView.setCutoutMode(false);
+                eraserView.setCutInside(false);
                 cutInsideLayout.clearAnimation();
                 cutoutLayout.clearAnimation();
                 break;
@@ -470,11 +473,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
         if (tool != R.id.zomraltiviews) {
             // Adapt the brush measures to the current zoom of the image
             float scaleX = imageContainer.getScaleX();
-            Log.i("testings", "Scale " + scaleX + "  Brushsize  " + eraserView.brushSize);
-            eraserView.scaleFactor = scaleX;
-            eraserView.brushSize = (int) EraserView.scaleValue(eraserView.baseBrushSize, scaleX);
-            eraserView.scaledOffset = (int) EraserView.scaleValue(eraserView.baseOffset, scaleX);
-            eraserView.scaledLineWidth = (int) EraserView.scaleValue(eraserView.baseLineWidth, scaleX);
+            eraserView.setScaleFactor(scaleX);
         }
     }
 
@@ -520,8 +519,8 @@ public class Olderasactis extends Activity implements View.OnClickListener {
 
     private void loadAd() {
         if (!interstitialAd.a.a()) {
-            d adRequest = new d.a().a(true).a();
-            interstitialAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().a(true).build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -537,7 +536,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             maskView = new EraserView(Olderasactis.this);
             try {
                 Bitmap baseBitmap;
-                baseBitmap = BitmapScaler.scaleBitmap(GlobalConfig.tempBitmap, imageContainer.getWidth(), imageContainer.getHeight());
+                baseBitmap = BitmapScaler.scaleToFit(GlobalConfig.tempBitmap, imageContainer.getWidth(), imageContainer.getHeight());
                 eraserView.setImageBitmap(baseBitmap);
 
                 // The mask has the same size and config as the base bitmap. It is the image with
@@ -552,7 +551,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 canvas.drawPaint(p);
                 maskView.setImageBitmap(maskBitmap);
 
-                eraserView.setDrawEnabled(false);
+                eraserView.setTouchEnabled(false);
                 eraserView.setMODE(0);
                 eraserView.invalidate();
                 // setProgress calls the listeners, which is why eraserView must exist first.
@@ -578,7 +577,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             ((RelativeLayout) findViewById(R.id.mairaltviews)).setLayoutParams(params);
             // maskView only displays the tinted copy and never takes drawing input.
             maskView.setMODE(5);
-            maskView.setDrawEnabled(false);
+            maskView.setTouchEnabled(false);
             eraserView.invalidate();
             maskView.setVisibility(View.GONE);
             // Listeners are attached last, after both views are in place.
@@ -662,7 +661,8 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            // These values are set before MirrorAct starts.
+            // These values are set before MirrorAct starts; it lays out the trimmed bitmap.
+            EraserActivity.resultBitmap = bitmap;
             GlobalConfig.loadState = 2;
 
             Intent intent = new Intent(context, MirrorAct.class);
@@ -706,19 +706,19 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             @Override
             public final void run() {
                 EraserView eraserView = Olderasactis.this.eraserView;
-                eraserView.setImageBitmap(eraserView.historyBitmap);
-                Log.i("testings", "Performing UNDO Curindx " + eraserView.historyIndex + "  " + eraserView.history.size());
-                // historyIndex -1 means nothing is left to undo. Reaching it disables undo. Any
+                eraserView.setImageBitmap(eraserView.baseBitmap);
+                Log.i("testings", "Performing UNDO Curindx " + eraserView.currentIndex + "  " + eraserView.pathHistory.size());
+                // currentIndex -1 means nothing is left to undo. Reaching it disables undo. Any
                 // undo makes redo available.
-                if (eraserView.historyIndex >= 0) {
-                    eraserView.historyIndex--;
-                    eraserView.applyHistoryState();
-                    Log.i("testings", " Curindx " + eraserView.historyIndex + "  " + eraserView.history.size());
-                    if (eraserView.historyIndex < 0 && eraserView.undoRedoListener != null) {
-                        eraserView.undoRedoListener.onUndoAvailable(false);
+                if (eraserView.currentIndex >= 0) {
+                    eraserView.currentIndex--;
+                    eraserView.redrawHistory();
+                    Log.i("testings", " Curindx " + eraserView.currentIndex + "  " + eraserView.pathHistory.size());
+                    if (eraserView.currentIndex < 0 && eraserView.undoRedoListener != null) {
+                        eraserView.undoRedoListener.onUndoStateChanged(false, eraserView.currentIndex + 1);
                     }
                     if (eraserView.undoRedoListener != null) {
-                        eraserView.undoRedoListener.onRedoAvailable(true);
+                        eraserView.undoRedoListener.onRedoStateChanged(true, eraserView.actionHistory.size() - (eraserView.currentIndex + 1));
                     }
                 }
             }
@@ -747,18 +747,18 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             @Override
             public final void run() {
                 EraserView eraserView = Olderasactis.this.eraserView;
-                Log.i("testings", String.valueOf(Integer.valueOf(eraserView.historyIndex + 1).intValue() >= eraserView.history.size()) + " Curindx " + eraserView.historyIndex + " " + eraserView.history.size());
+                Log.i("testings", String.valueOf(Integer.valueOf(eraserView.currentIndex + 1).intValue() >= eraserView.pathHistory.size()) + " Curindx " + eraserView.currentIndex + " " + eraserView.pathHistory.size());
                 // Redo runs only if a state exists after the current index. Stepping onto the last
                 // state disables redo, and any redo enables undo.
-                if (eraserView.historyIndex + 1 < eraserView.history.size()) {
-                    eraserView.setImageBitmap(eraserView.historyBitmap);
-                    eraserView.historyIndex++;
-                    eraserView.applyHistoryState();
-                    if (Integer.valueOf(eraserView.historyIndex + 1).intValue() >= eraserView.history.size() && eraserView.undoRedoListener != null) {
-                        eraserView.undoRedoListener.onRedoAvailable(false);
+                if (eraserView.currentIndex + 1 < eraserView.pathHistory.size()) {
+                    eraserView.setImageBitmap(eraserView.baseBitmap);
+                    eraserView.currentIndex++;
+                    eraserView.redrawHistory();
+                    if (Integer.valueOf(eraserView.currentIndex + 1).intValue() >= eraserView.pathHistory.size() && eraserView.undoRedoListener != null) {
+                        eraserView.undoRedoListener.onRedoStateChanged(false, eraserView.actionHistory.size() - (eraserView.currentIndex + 1));
                     }
                     if (eraserView.undoRedoListener != null) {
-                        eraserView.undoRedoListener.onUndoAvailable(true);
+                        eraserView.undoRedoListener.onUndoStateChanged(true, eraserView.currentIndex + 1);
                     }
 
                 }

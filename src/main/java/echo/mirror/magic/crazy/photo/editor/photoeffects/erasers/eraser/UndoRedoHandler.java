@@ -1,6 +1,7 @@
 package echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserView;
 
 /**
  * Sets each undo or redo button's icon and enabled state to match availability. setButtonState
@@ -14,7 +15,7 @@ final class UndoRedoHandler implements EraserView.UndoRedoListener {
     }
 
     @Override
-    public final void onUndoAvailable(boolean available) {
+    public final void onUndoStateChanged(boolean available, int count) {
         if (available) {
             activity.setButtonState(activity.undoButton, R.drawable.unpressundo, available);
         } else {
@@ -24,7 +25,7 @@ final class UndoRedoHandler implements EraserView.UndoRedoListener {
     }
 
     @Override
-    public final void onRedoAvailable(boolean available) {
+    public final void onRedoStateChanged(boolean available, int count) {
         if (available) {
             activity.setButtonState(activity.redoButton, R.drawable.redoundo, available);
         } else {

@@ -14,17 +14,13 @@ import android.widget.Button;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.crops.CropImageView;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivity;
 
 /**
  * Same crop flow as the landscape screen, but bounded by the screen in its reported orientation.
  */
 public class CropEichoPhotoActivity extends Activity
 {
-    /**
-     * Package-private handoff for MirrorAct in this package, since no extras are sent with the
-     * Intent.
-     */
-    static Bitmap croppedBitmap;
     private Button verticalFlipButton;
     private Button horizontalFlipButton;
     private Button doneButton;
@@ -119,7 +115,8 @@ public class CropEichoPhotoActivity extends Activity
         public final void onClick(View v) {
             // The crop frame may have any shape, because setFixedAspectRatio(false) was set in
             // onCreate.
-            croppedBitmap = cropView.getCroppedImage();
+            // MirrorAct lays out EraserActivity.resultBitmap, since no extras are sent with the Intent.
+            EraserActivity.resultBitmap = cropView.getCroppedImage();
             Intent i = new Intent(CropEichoPhotoActivity.this, MirrorAct.class);
             startActivity(i);
         }

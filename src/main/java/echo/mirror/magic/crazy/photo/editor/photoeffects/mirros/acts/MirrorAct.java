@@ -31,9 +31,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.GlobalConfig;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.MainActivity;
@@ -63,7 +63,7 @@ public class MirrorAct extends Activity {
      * Built once when the class loads, from static strings of other classes. It does not follow
      * later changes to them.
      */
-    public static String storageFolderName = MainActivity.appFolder + EraserView.folderSuffix + EraserActivity.modeTag + MainActivity.appFolder + EraserView.folderSuffix + FeatherActivity.label + EraserView.folderSuffix;
+    public static String storageFolderName = GlobalConfig.appFolderName + EraserView.folderSuffix + EraserActivity.modeTag + GlobalConfig.appFolderName + EraserView.folderSuffix + FeatherActivity.label + EraserView.folderSuffix;
     /**
      * Static, so the last picked path outlives this activity instance. It is written only for
      * request code 300.
@@ -226,7 +226,7 @@ public class MirrorAct extends Activity {
     private LoadingDialog progressHelper;
     private String savedPath;
     Bitmap savedBitmap;
-    private h adInterstitial;
+    private InterstitialAd adInterstitial;
     HorizontalScrollView backgroundScroll;
     HorizontalScrollView frameScroll;
 
@@ -246,11 +246,11 @@ public class MirrorAct extends Activity {
         this.screenSize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         this.prefs = getSharedPreferences("myshare", 0);
         this.prefsEditor = this.prefs.edit();
-        this.adInterstitial = new h(this);
-        this.adInterstitial.a(getString(R.string.ad_unit_id));
+        this.adInterstitial = new InterstitialAd(this);
+        this.adInterstitial.setAdUnitId(getString(R.string.ad_unit_id));
         // Every call to c() on this listener requests a new load. The listener is set before the
         // first load below so that it covers every cycle.
-        this.adInterstitial.a(new b_2() {
+        this.adInterstitial.setAdListener(new AdListener() {
             @Override
             public final void c() {
                 MirrorAct.this.loadInterstitialAd();
@@ -1293,8 +1293,8 @@ public class MirrorAct extends Activity {
         @Override // android.os.AsyncTask
         protected final void onPreExecute() {
             MirrorAct.this.progressHelper = new LoadingDialog(this.context);
-            MirrorAct.this.progressHelper.setMessageText("Save Photo...");
-            MirrorAct.this.progressHelper.showLoading();
+            MirrorAct.this.progressHelper.setMessage("Save Photo...");
+            MirrorAct.this.progressHelper.show();
             super.onPreExecute();
         }
 
@@ -1309,7 +1309,7 @@ public class MirrorAct extends Activity {
         @Override // android.os.AsyncTask
         protected final void onPostExecute(Void result) {
             if (MirrorAct.this.progressHelper != null) {
-                MirrorAct.this.progressHelper.hideLoading();
+                MirrorAct.this.progressHelper.dismiss();
             }
             Toast.makeText(this.context, "Save photo in your Creations", 0).show();
             GlobalConfig.sampleSize = 2;
@@ -1576,8 +1576,8 @@ public class MirrorAct extends Activity {
      */
     private void loadInterstitialAd() {
         if (!this.adInterstitial.a.a()) {
-            d_2 adRequest = new d_2.a().a(true).a();
-            this.adInterstitial.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().a(true).build();
+            this.adInterstitial.loadAd(adRequest);
         }
     }
 }
