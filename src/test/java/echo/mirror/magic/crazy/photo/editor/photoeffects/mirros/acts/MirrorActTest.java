@@ -1,0 +1,157 @@
+package echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.TestImages;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.CopyOfXpqetrasajd1;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivity;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.savemethods.Cada1;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MirrorActTest {
+
+    private static MirrorAct start() {
+        EraserActivity.resultBitmap = TestImages.stripes(100, 60, Color.RED, Color.BLUE);
+        return Robolectric.buildActivity(MirrorAct.class).setup().get();
+    }
+
+    static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    private static int centre(ImageView view) {
+        Bitmap b = shown(view);
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** Toggles show one picker and hide the other; each frame thumbnail shows its frame alone; each background thumbnail sets its picture. */
+    @Test
+    public void pickersFramesAndBackgrounds() {
+        MirrorAct act = start();
+        View frames = act.findViewById(R.id.bagviewmainbgs);
+        View backs = act.findViewById(R.id.samlhorzontalviewbg);
+        View frameButton = act.findViewById(R.id.mirroibtuns);
+        View backButton = act.findViewById(R.id.bagchangerlinyers);
+        backButton.performClick();
+        frameButton.performClick();
+        assertEquals(View.VISIBLE, frames.getVisibility());
+        assertEquals(View.INVISIBLE, backs.getVisibility());
+        backButton.performClick();
+        assertEquals(View.INVISIBLE, frames.getVisibility());
+        assertEquals(View.VISIBLE, backs.getVisibility());
+        backButton.performClick();
+        assertEquals(View.INVISIBLE, backs.getVisibility());
+
+        ViewGroup zoom = act.findViewById(R.id.relativezoomlayouts);
+        ViewGroup thumbs = (ViewGroup) ((ViewGroup) ((ViewGroup) frames).getChildAt(0)).getChildAt(0);
+        assertEquals(20, thumbs.getChildCount());
+        for (int i = 0; i < 20; i++) {
+            assertTrue(thumbs.getChildAt(i).performClick());
+            for (int j = 0; j < zoom.getChildCount(); j++) {
+                assertEquals("thumb " + i + " frame " + j, i == j ? View.VISIBLE : View.INVISIBLE,
+                        zoom.getChildAt(j).getVisibility());
+            }
+        }
+
+        ImageView bg = act.findViewById(R.id.mainscrbagrounds);
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) backs).getChildAt(0);
+        assertEquals(27, swatches.getChildCount());
+        for (int i = 1; i < swatches.getChildCount(); i++) {
+            ImageView swatch = (ImageView) swatches.getChildAt(i);
+            int expected = centre(swatch);
+            assertTrue(swatch.performClick());
+            assertEquals("swatch " + i, expected, centre(bg));
+        }
+    }
+
+    /** The photo button asks CopyOfXpqetrasajd1 for request 300; a cancel keeps the background, a picked path becomes it. */
+    @Test
+    public void ownPhotoBecomesBackground() throws Exception {
+        MirrorAct act = start();
+        ImageView bg = act.findViewById(R.id.mainscrbagrounds);
+        int before = centre(bg);
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) act.findViewById(R.id.samlhorzontalviewbg)).getChildAt(0);
+        assertTrue(swatches.getChildAt(0).performClick());
+        ShadowActivity sa = shadowOf(act);
+        ShadowActivity.IntentForResult asked = sa.getNextStartedActivityForResult();
+        assertEquals(CopyOfXpqetrasajd1.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(300, asked.requestCode);
+
+        sa.receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(before, centre(bg));
+
+        File photo = TestImages.savePng(TestImages.stripes(40, 30, Color.GREEN), "DCIM/own.png");
+        sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        assertEquals(Color.GREEN, centre(bg));
+    }
+
+    /** Flip mirrors the 90% copy shown in the frames. */
+    @Test
+    public void flipMirrorsFrames() {
+        MirrorAct act = start();
+        ImageView cell = act.findViewById(R.id.frame1_1);
+        Bitmap b = shown(cell);
+        assertEquals(90, b.getWidth());
+        assertEquals(54, b.getHeight());
+        assertEquals(Color.RED, b.getPixel(2, 27));
+        assertEquals(Color.BLUE, b.getPixel(87, 27));
+        act.findViewById(R.id.flipimgviebt).performClick();
+        b = shown(cell);
+        assertEquals(Color.BLUE, b.getPixel(2, 27));
+        assertEquals(Color.RED, b.getPixel(87, 27));
+    }
+
+    /** Save writes the composed view as a PNG into PhotoCreation and opens Cada1 on that file. */
+    @Test
+    public void saveWritesPngAndOpensCada1() throws Exception {
+        MirrorAct act = start();
+        View comp = act.findViewById(R.id.relativecopviews);
+        assertTrue(comp.getWidth() > 0 && comp.getHeight() > 0);
+        Bitmap expected = Bitmap.createBitmap(comp.getWidth(), comp.getHeight(), Bitmap.Config.ARGB_8888);
+        comp.draw(new Canvas(expected));
+
+        act.findViewById(R.id.savelinyerouts).performClick();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(act).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(10);
+            }
+        }
+        assertNotNull("Cada1 not started", next);
+        assertEquals(Cada1.class.getName(), next.getComponent().getClassName());
+        File saved = new File(next.getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "PhotoCreation"), saved.getParentFile());
+        assertTrue(saved.getName().endsWith(".png"));
+        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(png);
+        assertTrue(png.getWidth() >= expected.getWidth() - 1 && png.getHeight() >= expected.getHeight() - 1);
+        assertTrue(png.sameAs(Bitmap.createBitmap(expected, 0, 0, png.getWidth(), png.getHeight())));
+    }
+}
