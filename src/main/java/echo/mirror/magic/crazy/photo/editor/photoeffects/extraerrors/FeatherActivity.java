@@ -472,11 +472,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 }
-                int trimmedWidth = maxX - width;
-                int trimmedHeight = maxY - height;
-                // An all-empty bitmap leaves the minimum above the maximum, and a single column or
-                // row gives 0. Either way the bitmap stays uncropped. Content in columns 10..59
-                // gives a crop 49 wide starting at x 10.
+                int trimmedWidth = maxX - width + 1;
+                int trimmedHeight = maxY - height + 1;
+                // An all-empty bitmap leaves the minimum above the maximum, so the bitmap stays
+                // uncropped. Content in columns 10..59 gives a crop 50 wide starting at x 10.
                 if (trimmedWidth > 0 && trimmedHeight > 0) {
                     this.bitmap = Bitmap.createBitmap(this.bitmap, width, height, trimmedWidth, trimmedHeight);
                 }
@@ -491,7 +490,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             if (FeatherActivity.this.loadingDialog != null) {
                 FeatherActivity.this.loadingDialog.dismiss();
             }
-            // Both globals are set before MirrorAct is started.
+            // Both globals and the trimmed picture MirrorAct lays out are set before it starts.
+            EraserActivity.resultBitmap = this.bitmap;
             GlobalConfig.loadState = 2;
             Intent intent = new Intent(this.context, MirrorAct.class);
             GlobalConfig.currentIndex = 1;

@@ -639,8 +639,8 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                     }
                 }
 
-                int cropWidth = maxX - minX;
-                int cropHeight = maxY - minY;
+                int cropWidth = maxX - minX + 1;
+                int cropHeight = maxY - minY + 1;
                 // Crop if needed
                 if (cropWidth > 0 && cropHeight > 0) {
                     saveBitmap = Bitmap.createBitmap(saveBitmap, minX, minY, cropWidth, cropHeight);

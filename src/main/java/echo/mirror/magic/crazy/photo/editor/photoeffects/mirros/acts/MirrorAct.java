@@ -1537,7 +1537,7 @@ public class MirrorAct extends Activity {
     /**
      * Crops to the box around pixels whose colour int is not 0. Only fully transparent black
      * counts as empty, and a transparent pixel with colour bits set is kept. If no pixel
-     * qualifies, or the box is one pixel wide or high, the input comes back unchanged. It makes
+     * qualifies, the input comes back unchanged. It makes
      * one getPixel call per pixel.
      */
     private static Bitmap trimTransparentEdges(Bitmap bitmap) {
@@ -1565,8 +1565,8 @@ public class MirrorAct extends Activity {
                 }
             }
         }
-        int cropWidth = maxX - width;
-        int cropHeight = maxY - height;
+        int cropWidth = maxX - width + 1;
+        int cropHeight = maxY - height + 1;
         return (cropWidth <= 0 || cropHeight <= 0) ? bitmap : Bitmap.createBitmap(bitmap, width, height, cropWidth, cropHeight);
     }
 
