@@ -151,7 +151,7 @@ public class MirrorActTest {
         assertTrue(saved.getName().endsWith(".png"));
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(png);
-        assertTrue(png.getWidth() >= expected.getWidth() - 1 && png.getHeight() >= expected.getHeight() - 1);
-        assertTrue(png.sameAs(Bitmap.createBitmap(expected, 0, 0, png.getWidth(), png.getHeight())));
+        // The background is opaque, so trimming keeps the whole composed view.
+        assertTrue(png.sameAs(expected));
     }
 }
