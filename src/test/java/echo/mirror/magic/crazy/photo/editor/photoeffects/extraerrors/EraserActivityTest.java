@@ -156,16 +156,37 @@ public class EraserActivityTest {
         assertEquals(0, alpha(80, 120));
     }
 
+    private static MotionEvent pinch(int action, float apart) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100 + i * apart;
+            coords[i].y = 100;
+        }
+        return MotionEvent.obtain(0, 0, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     /**
-     * Zoomed, the brush keeps its screen size; save hands the erased picture at the original's
+     * Zoomed with the zoom tool, the brush keeps its screen size; save hands the erased picture at the original's
      * size to FeatherActivity; back asks before going home.
      */
     @Test
     public void zoomedEraseSaveAndBack() throws InterruptedException {
         start();
         ViewGroup main = activity.findViewById(R.id.mainrelatiview);
-        main.setScaleX(2);
-        main.setScaleY(2);
+        // The zoom tool: a pinch from 40 to 80 px apart doubles the picture, a drag moves it.
+        click(R.id.buttonrels);
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        main.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40));
+        main.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 80));
+        assertEquals(2f, main.getScaleX(), 0.01f);
+        assertEquals(2f, main.getScaleY(), 0.01f);
+        float x = main.getTranslationX();
+        touch(main, 10, 10, 20, 10);
+        assertEquals(x + 20, main.getTranslationX(), 0.01f);
         click(R.id.buttonearse);
         // Offset 75 and radius 20 on screen are 37.5 and 10 picture pixels at zoom 2.
         touch(eraser, 80, 137.5f);
