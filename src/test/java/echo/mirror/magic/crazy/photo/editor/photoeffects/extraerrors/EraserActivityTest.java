@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -176,6 +179,14 @@ public class EraserActivityTest {
     @Test
     public void zoomedEraseSaveAndBack() throws InterruptedException {
         start();
+        // The background button shows the swatches; a swatch puts its picture behind the cut-out.
+        click(R.id.buttonbgrounds);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pngviwers).getVisibility());
+        click(R.id.bgbutton2);
+        ImageView background = activity.findViewById(R.id.tranpernimgview);
+        Bitmap shown = ((BitmapDrawable) background.getDrawable()).getBitmap();
+        int art = BitmapFactory.decodeResource(activity.getResources(), R.drawable.tranperntthre).getPixel(0, 0);
+        assertEquals(art, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         ViewGroup main = activity.findViewById(R.id.mainrelatiview);
         // The zoom tool: a pinch from 40 to 80 px apart doubles the picture, a drag moves it.
         click(R.id.buttonrels);
