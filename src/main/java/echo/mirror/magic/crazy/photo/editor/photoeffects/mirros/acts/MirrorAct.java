@@ -293,8 +293,8 @@ public class MirrorAct extends Activity {
         this.branch7 = (ImageButton) findViewById(R.id.smalbgmains7);
         this.branch71 = (ImageButton) findViewById(R.id.smalbgmains8);
         this.branch72 = (ImageButton) findViewById(R.id.smalbgmains9);
-        // The eraser screen must have left a non-null resultBitmap, or the width and height calls
-        // below fail.
+        // The previous screen (eraser, feather or crop) must have left a non-null resultBitmap, or
+        // the width and height calls below fail.
         this.sourceBitmap = EraserActivity.resultBitmap;
         this.bitmapWidth = this.sourceBitmap.getWidth();
         this.bitmapHeight = this.sourceBitmap.getHeight();
@@ -1537,8 +1537,7 @@ public class MirrorAct extends Activity {
     /**
      * Crops to the box around pixels whose colour int is not 0. Only fully transparent black
      * counts as empty, and a transparent pixel with colour bits set is kept. If no pixel
-     * qualifies, the input comes back unchanged. It makes
-     * one getPixel call per pixel.
+     * qualifies, the input comes back unchanged. It makes one getPixel call per pixel.
      */
     private static Bitmap trimTransparentEdges(Bitmap bitmap) {
         int height = bitmap.getHeight();
