@@ -22,10 +22,10 @@ import echo.mirror.magic.crazy.photo.editor.photoeffects.crops.CropImageView;
  */
 public class CropPhotoActivity extends Activity {
     /**
-     * Static handoff slot. It is written here on Done and by FeatherActivity's save. It keeps its
-     * bitmap after this activity is gone.
+     * Static handoff slot. It is written here on Done, by FeatherActivity's save and by MirrorAct's
+     * Erase. It keeps its bitmap after this activity is gone.
      */
-    static Bitmap croppedResult;
+    public static Bitmap croppedResult;
     private AdView adView;
     private Bitmap bitmap;
     private CropImageView cropView;

@@ -48,6 +48,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     public static int imageWidth;
     public static Bitmap originalBitmap;
     public static Bitmap resultBitmap;
+    public static Bitmap erasedBitmap;
     public static int initialMode = 1;
     public static String modeTag = "l";
     private AdView adView;
@@ -497,7 +498,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                             canvas.drawBitmap(copy, 0.0f, 0.0f, null);
                             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
                             paint.setXfermode(null);
-                            resultBitmap = createBitmap;
+                            erasedBitmap = resultBitmap = createBitmap;
 
                             // Request code 224 is matched in onActivityResult.
                             startActivityForResult(new Intent(this, FeatherActivity.class), 224);

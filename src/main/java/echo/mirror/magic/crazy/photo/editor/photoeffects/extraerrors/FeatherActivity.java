@@ -101,7 +101,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         this.backgroundLayout = (RelativeLayout) findViewById(R.id.mianbgrelatview);
         try {
             this.maskBitmap = EraserActivity.originalBitmap;
-            sourceBitmap = EraserActivity.resultBitmap;
+            sourceBitmap = EraserActivity.erasedBitmap;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,10 +274,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
          */
         public final void onStopTrackingTouch(SeekBar seekBar) {
             if (seekBar.getProgress() == 0) {
-                FeatherActivity.this.imageView.setImageBitmap(FeatherActivity.sourceBitmap = EraserActivity.resultBitmap);
+                FeatherActivity.this.imageView.setImageBitmap(FeatherActivity.sourceBitmap = EraserActivity.erasedBitmap);
             } else {
                 final FeatherActivity activity = FeatherActivity.this;
-                final Bitmap inputBitmap = EraserActivity.resultBitmap;
+                final Bitmap inputBitmap = EraserActivity.erasedBitmap;
                 final int progress = seekBar.getProgress();
                 final ProgressDialog progressDialog = new ProgressDialog(activity, 2);
                 progressDialog.setTitle("Please Wait");
@@ -362,9 +362,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             // Clips that result again to the inner layer, fading the edge inward.
             paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas4.drawBitmap(coloredBitmap, 0.0f, 0.0f, paint3);
-            // From here the border always comes from EraserActivity.resultBitmap, whatever bitmap
+            // From here the border always comes from EraserActivity.erasedBitmap, whatever bitmap
             // was passed in.
-            bitmap = EraserActivity.resultBitmap;
+            bitmap = EraserActivity.erasedBitmap;
             tempBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
             Canvas canvas5 = new Canvas();
             canvas5.setBitmap(tempBitmap);

@@ -113,7 +113,13 @@ public class EraserActivityTest {
         assertEquals("1", count(R.id.undotextviews));
         assertEquals("0", count(R.id.textredos));
 
-        click(R.id.buttoauot);
+        // With the tool bar hidden, the strip's Auto tab switches the tool and leaves the bar hidden.
+        View toolbar = activity.findViewById(R.id.relativuopbutton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, toolbar.getVisibility());
+        click(R.id.laubutonbs);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.thresknars).getVisibility());
+        assertEquals(View.GONE, toolbar.getVisibility());
         touch(eraser, 220, 150);
         waitFor(() -> !eraser.autoEraseRunning);
         assertEquals(0, alpha(220, 100));

@@ -42,7 +42,7 @@ public class FeatherActivityTest {
         Bitmap cut = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         Rect inside = new Rect(30, 20, 90, 60);
         new Canvas(cut).drawBitmap(EraserActivity.originalBitmap, inside, inside, null);
-        EraserActivity.resultBitmap = cut;
+        EraserActivity.erasedBitmap = EraserActivity.resultBitmap = cut;
         activity = Robolectric.buildActivity(FeatherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -64,7 +64,7 @@ public class FeatherActivityTest {
         SeekBar bar = activity.findViewById(R.id.skbarviewnes);
         bar.setProgress(4);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        waitFor(() -> FeatherActivity.sourceBitmap != EraserActivity.resultBitmap);
+        waitFor(() -> FeatherActivity.sourceBitmap != EraserActivity.erasedBitmap);
         Bitmap soft = FeatherActivity.sourceBitmap;
         int edge = Color.alpha(soft.getPixel(31, 40));
         assertTrue("edge alpha " + edge, edge > 0 && edge < 255);
@@ -95,5 +95,14 @@ public class FeatherActivityTest {
         Bitmap shot = EraserActivity.resultBitmap;
         assertEquals(0xFFF44336, shot.getPixel(5, 5));
         assertEquals(Color.RED, shot.getPixel(45, 40));
+
+        // A smooth after the save works on the cut-out again: its outside stays transparent.
+        Bitmap before = FeatherActivity.sourceBitmap;
+        SeekBar bar = activity.findViewById(R.id.skbarviewnes);
+        bar.setProgress(4);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor(() -> FeatherActivity.sourceBitmap != before);
+        assertEquals(0, Color.alpha(FeatherActivity.sourceBitmap.getPixel(10, 40)));
+        assertEquals(Color.RED, FeatherActivity.sourceBitmap.getPixel(45, 40));
     }
 }

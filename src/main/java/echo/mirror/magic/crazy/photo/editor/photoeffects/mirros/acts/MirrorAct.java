@@ -41,6 +41,7 @@ import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.BitmapLoader;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.CopyOfXpqetrasajd1;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.LoadingDialog;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.CropPhotoActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserView;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.FeatherActivity;
@@ -514,9 +515,9 @@ public class MirrorAct extends Activity {
             this.translation.y = rawY - this.lastTouch.y;
             applyTranslation();
         }
-        // ACTION_POINTER_UP after onScaleEnd clears the pinch state. Dragging from the first
-        // branch resumes only after a finger is lifted following a pinch.
-        if (this.isZoomed && this.isScaleFinished && motionEvent.getAction() == 6) {
+        // ACTION_POINTER_UP of either finger after onScaleEnd clears the pinch state. Dragging
+        // from the first branch resumes only after a finger is lifted following a pinch.
+        if (this.isZoomed && this.isScaleFinished && motionEvent.getActionMasked() == 6) {
             this.isScaleFinished = false;
             this.isZoomed = false;
         }
@@ -1408,7 +1409,8 @@ public class MirrorAct extends Activity {
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            // Opens the eraser without finishing this screen.
+            // Opens the eraser on this screen's picture without finishing this screen.
+            CropPhotoActivity.croppedResult = MirrorAct.this.sourceBitmap;
             Intent intent = new Intent(MirrorAct.this, EraserActivity.class);
             MirrorAct.this.startActivity(intent);
         }

@@ -99,7 +99,7 @@ public class Zoomerview extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 final int width = child.getMeasuredWidth();
                 final int height = child.getMeasuredHeight();
-                child.layout(l, t, l + width, t + height);
+                child.layout(0, 0, width, height);
             }
         }
     }

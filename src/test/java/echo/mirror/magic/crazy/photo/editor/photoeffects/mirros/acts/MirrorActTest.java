@@ -1,5 +1,6 @@
 package echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts;
 
+import static echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,10 +23,12 @@ import android.widget.ImageView;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.TestImages;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.CopyOfXpqetrasajd1;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.CropPhotoActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.savemethods.Cada1;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +157,45 @@ public class MirrorActTest {
         assertNotNull(png);
         // The background is opaque, so trimming keeps the whole composed view.
         assertTrue(png.sameAs(expected));
+    }
+
+    /** Erase on a mirror screen reached through the mirror crop opens the eraser on that screen's picture. */
+    @Test
+    public void eraseOpensEraserOnMirrorPicture() throws Exception {
+        CropPhotoActivity.croppedResult = null;
+        EraserActivity.originalBitmap = null;
+        String path = TestImages.savePng(TestImages.stripes(200, 100, Color.RED, Color.BLUE), "DCIM/wide.png").getPath();
+        Activity crop = Robolectric.buildActivity(CropEichoPhotoActivity.class,
+                new Intent().putExtra("uri", path)).setup().get();
+        crop.findViewById(R.id.buttondones).performClick();
+        MirrorAct act = Robolectric.buildActivity(MirrorAct.class, shadowOf(crop).getNextStartedActivity()).setup().get();
+        Bitmap picture = EraserActivity.resultBitmap;
+        act.findViewById(R.id.eraslinyers).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(EraserActivity.class.getName(), next.getComponent().getClassName());
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, next).setup().get();
+        ViewGroup main = eraser.findViewById(R.id.mainrelatiview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> main.getChildCount() == 2);
+        assertTrue(EraserActivity.originalBitmap.sameAs(picture));
+    }
+
+    /** After a pinch whose second finger lifts first, a drag moves the picture by the drag alone. */
+    @Test
+    public void dragAfterPinchMovesByDrag() {
+        MirrorAct act = start();
+        View zoom = act.findViewById(R.id.relativezoomlayouts);
+        int index1 = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_DOWN, 100, 100));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_POINTER_DOWN | index1, 100, 100, 300, 100));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_MOVE, 100, 100, 400, 100));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_MOVE, 100, 100, 500, 100));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_POINTER_UP | index1, 100, 100, 500, 100));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_UP, 100, 100));
+        assertTrue(zoom.getScaleX() > 1f);
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_DOWN, 10, 10));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_MOVE, 30, 20));
+        assertEquals(20f, zoom.getTranslationX(), 0.01f);
+        assertEquals(10f, zoom.getTranslationY(), 0.01f);
     }
 }

@@ -31,6 +31,13 @@ public class ZoomerviewTest {
 
     /** Sends one event; xy holds x,y per finger. */
     private static void touch(Zoomerview zoom, long down, int action, float... xy) {
+        MotionEvent ev = fingers(down, action, xy);
+        zoom.dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    /** One event; xy holds x,y per finger. */
+    static MotionEvent fingers(long down, int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -42,9 +49,7 @@ public class ZoomerviewTest {
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
         }
-        MotionEvent ev = MotionEvent.obtain(down, down + 10, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        zoom.dispatchTouchEvent(ev);
-        ev.recycle();
+        return MotionEvent.obtain(down, down + 10, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Asserts the child's red covers exactly the box [l,r) x [t,b), probed just inside and outside each edge. */
@@ -80,6 +85,19 @@ public class ZoomerviewTest {
         touch(zoom, 5000, pointer1Up, 10, 30, 90, 30);
         touch(zoom, 5000, MotionEvent.ACTION_UP, 10, 30);
         assertChildAt(zoom, 50, 30, 130, 110);
+    }
+
+    /** Laid out away from its parent's top-left corner, it draws its child at its own top-left. */
+    @Test
+    public void childAtOwnTopLeftAwayFromCorner() {
+        Zoomerview zoom = holder();
+        zoom.layout(50, 30, 250, 230);
+        Bitmap shot = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        zoom.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(1, 1));
+        assertEquals(Color.RED, shot.getPixel(38, 38));
+        assertEquals(0, shot.getPixel(41, 20));
+        assertEquals(0, shot.getPixel(20, 41));
     }
 
     /** A double tap then a drag from y 40 up to y 20 halves the child around the tap point. */
