@@ -52,10 +52,16 @@ public class ZoomerviewTest {
         return MotionEvent.obtain(down, down + 10, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** Asserts the child's red covers exactly the box [l,r) x [t,b), probed just inside and outside each edge. */
-    private static void assertChildAt(Zoomerview zoom, int l, int t, int r, int b) {
+    /** Draws the Zoomerview into a 200x200 bitmap. */
+    private static Bitmap shot(Zoomerview zoom) {
         Bitmap shot = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         zoom.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** Asserts the child's red covers exactly the box [l,r) x [t,b), probed just inside and outside each edge. */
+    private static void assertChildAt(Zoomerview zoom, int l, int t, int r, int b) {
+        Bitmap shot = shot(zoom);
         int cx = (l + r) / 2;
         int cy = (t + b) / 2;
         assertEquals(Color.RED, shot.getPixel(l + 1, cy));
@@ -92,8 +98,7 @@ public class ZoomerviewTest {
     public void childAtOwnTopLeftAwayFromCorner() {
         Zoomerview zoom = holder();
         zoom.layout(50, 30, 250, 230);
-        Bitmap shot = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        zoom.draw(new Canvas(shot));
+        Bitmap shot = shot(zoom);
         assertEquals(Color.RED, shot.getPixel(1, 1));
         assertEquals(Color.RED, shot.getPixel(38, 38));
         assertEquals(0, shot.getPixel(41, 20));
