@@ -19,13 +19,15 @@ public final class BitmapLoader {
   public static Bitmap decodeSampledBitmap(Context context, int targetWidth, int targetHeight, String filePath) {
 
     if (filePath == null) {
-      // With no path, Media.DATA is taken from the first row; if there is no row, filePath stays
-      // null.
-      Cursor cursor = context.getContentResolver().query(null, new String[]{Media.DATA}, null, null, null);
-      if (cursor.moveToFirst()) {
-        filePath = cursor.getString(cursor.getColumnIndexOrThrow(Media.DATA));
+      // With no path, Media.DATA is taken from the media store's first row; if there is no row or
+      // no store, filePath stays null.
+      Cursor cursor = context.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, new String[]{Media.DATA}, null, null, null);
+      if (cursor != null) {
+        if (cursor.moveToFirst()) {
+          filePath = cursor.getString(cursor.getColumnIndexOrThrow(Media.DATA));
+        }
+        cursor.close();
       }
-      cursor.close();
     }
 
     // Calculate inSampleSize
@@ -66,12 +68,12 @@ public final class BitmapLoader {
     }
 
     // round down to a power of two, at most 16
-    if (inSampleSize > 16) {
+    if (inSampleSize >= 16) {
       inSampleSize = 16;
     }
-    else if (inSampleSize > 8) {
+    else if (inSampleSize >= 8) {
       inSampleSize = 8;
-    }else if(inSampleSize > 4){
+    }else if(inSampleSize >= 4){
       inSampleSize = 4;
     }else if(inSampleSize > 2){
       inSampleSize = 2;

@@ -34,7 +34,7 @@ public class Cxrxtrss1 extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Cxrxtrss1.this, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finish();
 			}

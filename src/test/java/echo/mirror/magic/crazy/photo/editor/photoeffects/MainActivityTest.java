@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.Olderasactis;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.Xpqetrasajd1;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.Xpqetrasajd1Test;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.CropPhotoActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.LandscpCropPhotoActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts.CropEichoPhotoActivity;
@@ -89,5 +91,16 @@ public class MainActivityTest {
         crop = shadow.getNextStartedActivity();
         assertOpens(LandscpCropPhotoActivity.class, crop);
         assertEquals(path, crop.getStringExtra("path"));
+    }
+
+    /** A cut-out pick that hands back no path takes the media store's first photo. */
+    @Test
+    public void pickWithoutPathTakesStoresFirstPhoto() throws Exception {
+        String first = TestImages.savePng(TestImages.stripes(40, 20, Color.GREEN), "first.png").getPath();
+        Xpqetrasajd1Test.MediaStoreProvider.paths = new String[]{first, "missing.png"};
+        Robolectric.setupContentProvider(Xpqetrasajd1Test.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadow.receiveResult(click(R.id.btncutout), Activity.RESULT_OK, new Intent());
+        assertOpens(CropPhotoActivity.class, shadow.getNextStartedActivity());
+        assertEquals(Color.GREEN, GlobalConfig.previewBitmap.getPixel(20, 10));
     }
 }

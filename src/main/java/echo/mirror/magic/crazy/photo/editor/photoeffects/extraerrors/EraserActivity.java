@@ -505,6 +505,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                             return;
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "Please try again...", 0).show();
                             return;
                         }
                     } else {
@@ -606,7 +607,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             public final void onClick(View view) {
                 Intent intent = new Intent(EraserActivity.this, MainActivity.class);
                 intent.setFlags(32768);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 EraserActivity.this.startActivity(intent);
                 EraserActivity.this.finish();
             }

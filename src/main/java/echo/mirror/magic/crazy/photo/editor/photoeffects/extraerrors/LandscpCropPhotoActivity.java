@@ -43,6 +43,11 @@ public class LandscpCropPhotoActivity extends Activity
 
         String path = getIntent().getStringExtra("path");
         bitmap = BitmapFactory.decodeFile(path);
+        // No path, or no decodable picture there: the screen closes.
+        if (bitmap == null) {
+            finish();
+            return;
+        }
         Bitmap bitmapMain = bitmap;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -85,6 +85,10 @@ public class Cadbs1 extends Activity {
 		if(dir.exists()){
 			File[] files = dir.listFiles(new PngFilenameFilter());
 			
+			// null when dir cannot be listed, as when it is a file or not readable.
+			if (files == null) {
+				files = new File[0];
+			}
 		 
 		// sort the file by date 
 		Arrays.sort(files, new FileDateComparator());
@@ -101,6 +105,7 @@ public class Cadbs1 extends Activity {
 		if(creations.size()>0)
 		{
 			txtNosave.setVisibility(View.GONE);
+			gridView.setVisibility(View.VISIBLE);
 			// The adapter is created once; later resumes only swap in the new list and refresh.
 			if(adapter==null)
 			{

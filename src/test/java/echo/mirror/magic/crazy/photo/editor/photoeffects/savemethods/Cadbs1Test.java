@@ -25,17 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Cadbs1Test {
     private static final long T = 1_600_000_000_000L;
 
     /** Opens My creations from the home screen, as the app does. */
-    private static Cadbs1 open() {
+    private static ActivityController<Cadbs1> open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btncreations).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        Cadbs1 creations = Robolectric.buildActivity(Cadbs1.class, intent).setup().get();
+        ActivityController<Cadbs1> creations = Robolectric.buildActivity(Cadbs1.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return creations;
     }
@@ -68,7 +69,7 @@ public class Cadbs1Test {
         File[] order = {newest, middle, oldest};
         int[] colours = {Color.BLUE, Color.GREEN, Color.RED};
 
-        Cadbs1 creations = open();
+        Cadbs1 creations = open().get();
         GridView grid = creations.findViewById(R.id.gird_creaations);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, creations.findViewById(R.id.text_creations).getVisibility());
@@ -87,11 +88,23 @@ public class Cadbs1Test {
         assertEquals(middle.getPath(), preview.getStringExtra("imgPath"));
     }
 
-    /** With no creations folder, the empty text shows and the grid is gone. */
+    /** With no creations folder the empty text shows and the grid is gone; a file in its place reads as empty; a later save shows the grid on resume. */
     @Test
-    public void showsEmptyTextWithoutCreations() {
-        Cadbs1 creations = open();
+    public void showsEmptyTextWithoutCreations() throws Exception {
+        Cadbs1 creations = open().get();
         assertEquals(View.VISIBLE, creations.findViewById(R.id.text_creations).getVisibility());
         assertEquals(View.GONE, creations.findViewById(R.id.gird_creaations).getVisibility());
+
+        File notFolder = TestImages.savePng(TestImages.stripes(30, 30, Color.RED), "PhotoCreation");
+        ActivityController<Cadbs1> controller = open();
+        creations = controller.get();
+        assertEquals(View.VISIBLE, creations.findViewById(R.id.text_creations).getVisibility());
+        assertEquals(View.GONE, creations.findViewById(R.id.gird_creaations).getVisibility());
+
+        notFolder.delete();
+        save("a.png", Color.BLUE, T);
+        controller.pause().resume();
+        assertEquals(View.GONE, creations.findViewById(R.id.text_creations).getVisibility());
+        assertEquals(View.VISIBLE, creations.findViewById(R.id.gird_creaations).getVisibility());
     }
 }

@@ -51,13 +51,15 @@ public final class BitmapLoader {
         if (picturePath == null) {
             final String columns[] = {MediaStore.Images.Media.DATA};
 
-            Cursor cursor = context.getContentResolver().query(null,
+            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     columns, null, null, null);
 
-            if (cursor.moveToFirst()) {
-                picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                }
+                cursor.close();
             }
-            cursor.close();
         }
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -96,11 +98,11 @@ public final class BitmapLoader {
         }
 
         // Snap down to a power of two, capped at 16
-        if (inSampleSize > 16) {
+        if (inSampleSize >= 16) {
             inSampleSize = 16;
-        } else if (inSampleSize > 8) {
+        } else if (inSampleSize >= 8) {
             inSampleSize = 8;
-        } else if (inSampleSize > 4) {
+        } else if (inSampleSize >= 4) {
             inSampleSize = 4;
         } else if (inSampleSize > 2) {
             inSampleSize = 2;

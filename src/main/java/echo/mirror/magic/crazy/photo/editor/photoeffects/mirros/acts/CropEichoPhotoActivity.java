@@ -40,6 +40,11 @@ public class CropEichoPhotoActivity extends Activity
         // Though it is read under the key "uri", the value is passed to decodeFile as a file path.
         String path = getIntent().getStringExtra("uri");
         bitmap = BitmapFactory.decodeFile(path);
+        // No path, or no decodable picture there: the screen closes.
+        if (bitmap == null) {
+            finish();
+            return;
+        }
         Bitmap bitmapMain = bitmap;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -510,7 +510,7 @@ public class MirrorAct extends Activity {
                 applyTranslation();
             }
         }
-        if (motionEvent.getAction() == 2 && this.lastTouch != null) {
+        if (this.zoomScale != 1.0f && !this.isZoomed && motionEvent.getAction() == 2 && this.lastTouch != null) {
             this.translation.x = rawX - this.lastTouch.x;
             this.translation.y = rawY - this.lastTouch.y;
             applyTranslation();
@@ -555,10 +555,10 @@ public class MirrorAct extends Activity {
             MirrorAct.this.isZoomed = true;
             MirrorAct.this.isScaleFinished = false;
             // Only the direction of the detector's factor is used. Each callback moves the scale
-            // by a fixed 0.02, so ten shrinking callbacks from 1.0 give 0.8. A factor of exactly
-            // 1.0 leaves the scale unchanged.
+            // by a fixed 0.02, so ten shrinking callbacks from 1.0 give 0.8, and shrinking stops
+            // at 0.02. A factor of exactly 1.0 leaves the scale unchanged.
             if (scaleGestureDetector.getScaleFactor() < 1.0f) {
-                MirrorAct.this.zoomScale = MirrorAct.this.zoomScale - 0.02f;
+                MirrorAct.this.zoomScale = Math.max(0.02f, MirrorAct.this.zoomScale - 0.02f);
             } else if (scaleGestureDetector.getScaleFactor() > 1.0f) {
                 MirrorAct.this.zoomScale = MirrorAct.this.zoomScale + 0.02f;
             }
@@ -1312,6 +1312,10 @@ public class MirrorAct extends Activity {
             if (MirrorAct.this.progressHelper != null) {
                 MirrorAct.this.progressHelper.dismiss();
             }
+            if (MirrorAct.this.savedPath == null) {
+                Toast.makeText(this.context, "Please try again...", 0).show();
+                return;
+            }
             Toast.makeText(this.context, "Save photo in your Creations", 0).show();
             GlobalConfig.sampleSize = 2;
             Context context = this.context;
@@ -1482,10 +1486,12 @@ public class MirrorAct extends Activity {
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // The path is returned even when the write failed.
+        // A failed write returned null above.
         return path;
     }
 

@@ -49,7 +49,7 @@ public class Xpqetrasajd1Test {
 
     /** Stands in for Android's media store: image rows, oldest first unless sorted by date_added DESC. */
     public static class MediaStoreProvider extends ContentProvider {
-        static String[] paths;
+        public static String[] paths;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {

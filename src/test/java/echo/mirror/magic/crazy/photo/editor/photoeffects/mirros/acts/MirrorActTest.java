@@ -3,6 +3,7 @@ package echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts;
 import static echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import android.widget.ImageView;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.TestImages;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.CopyOfXpqetrasajd1;
+import echo.mirror.magic.crazy.photo.editor.photoeffects.erasers.eraser.Xpqetrasajd1Test;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.CropPhotoActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors.EraserActivity;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.savemethods.Cada1;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MirrorActTest {
@@ -93,7 +97,7 @@ public class MirrorActTest {
         }
     }
 
-    /** The photo button asks CopyOfXpqetrasajd1 for request 300; a cancel keeps the background, a picked path becomes it. */
+    /** The photo button asks CopyOfXpqetrasajd1 for request 300; a cancel keeps the background, a picked path becomes it, no path takes the store's first photo. */
     @Test
     public void ownPhotoBecomesBackground() throws Exception {
         MirrorAct act = start();
@@ -112,6 +116,12 @@ public class MirrorActTest {
         File photo = TestImages.savePng(TestImages.stripes(40, 30, Color.GREEN), "DCIM/own.png");
         sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
         assertEquals(Color.GREEN, centre(bg));
+
+        File first = TestImages.savePng(TestImages.stripes(40, 30, Color.YELLOW), "DCIM/first.png");
+        Xpqetrasajd1Test.MediaStoreProvider.paths = new String[]{first.getPath(), photo.getPath()};
+        Robolectric.setupContentProvider(Xpqetrasajd1Test.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(Color.YELLOW, centre(bg));
     }
 
     /** Flip mirrors the 90% copy shown in the frames. */
@@ -159,6 +169,17 @@ public class MirrorActTest {
         assertTrue(png.sameAs(expected));
     }
 
+    /** A save that cannot write (a plain file where PhotoCreation goes) says so and opens no viewer. */
+    @Test
+    public void failedSaveOpensNoViewer() throws Exception {
+        TestImages.savePng(TestImages.stripes(10, 10, Color.RED), "PhotoCreation");
+        MirrorAct act = start();
+        act.findViewById(R.id.savelinyerouts).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Please try again...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
     /** Erase on a mirror screen reached through the mirror crop opens the eraser on that screen's picture. */
     @Test
     public void eraseOpensEraserOnMirrorPicture() throws Exception {
@@ -197,5 +218,27 @@ public class MirrorActTest {
         act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_MOVE, 30, 20));
         assertEquals(20f, zoom.getTranslationX(), 0.01f);
         assertEquals(10f, zoom.getTranslationY(), 0.01f);
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_UP, 30, 20));
+        // A second pinch whose first finger moves leaves the picture where the drag put it.
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_DOWN, 30, 20));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_POINTER_DOWN | index1, 30, 20, 330, 20));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_MOVE, 60, 20, 460, 20));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_MOVE, 90, 20, 590, 20));
+        assertEquals(20f, zoom.getTranslationX(), 0.01f);
+        assertEquals(10f, zoom.getTranslationY(), 0.01f);
+    }
+
+    /** A long inward pinch shrinks the picture but never to nothing or inverted. */
+    @Test
+    public void longPinchKeepsPictureUpright() {
+        MirrorAct act = start();
+        View zoom = act.findViewById(R.id.relativezoomlayouts);
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_DOWN, 0, 100));
+        act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 100, 1000, 100));
+        for (int i = 1; i <= 80; i++) {
+            act.onTouchEvent(ZoomerviewTest.fingers(0, MotionEvent.ACTION_MOVE, 0, 100, 1000 - 5 * i, 100));
+        }
+        assertTrue(zoom.getScaleX() < 0.5f);
+        assertTrue(zoom.getScaleX() > 0f);
     }
 }

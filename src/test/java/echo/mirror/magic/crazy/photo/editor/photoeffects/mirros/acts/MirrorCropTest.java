@@ -1,6 +1,7 @@
 package echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,5 +78,13 @@ public class MirrorCropTest {
         assertEquals(Color.BLUE, EraserActivity.resultBitmap.getPixel(seam + 1, 0));
         assertEquals(Color.RED, shown.getPixel(2, shown.getHeight() / 2));
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() - 3, shown.getHeight() / 2));
+    }
+
+    /** A value that names no picture closes either crop screen. */
+    @Test
+    public void noPictureClosesCrop() {
+        assertTrue(Robolectric.buildActivity(CropEichoPhotoActivity.class,
+                new Intent().putExtra("uri", "/missing.png")).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(LandscpCropPhotoActivity.class, new Intent()).setup().get().isFinishing());
     }
 }
