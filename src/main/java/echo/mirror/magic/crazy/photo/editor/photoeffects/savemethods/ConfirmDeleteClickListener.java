@@ -33,7 +33,7 @@ final class ConfirmDeleteClickListener implements View.OnClickListener {
 			File fil = new File(GlobalConfig.pendingPath);
 			// A missing path or a directory skips the delete, and a failed delete skips the scan
 			// and the message, but the screen still finishes.
-			if (fil.isFile() && new File(GlobalConfig.pendingPath).delete()) {
+			if (fil.isFile() && fil.delete()) {
 
 				// API 19 and later get a scan of the single file; older versions get a broadcast
 				// for the whole external storage.
