@@ -40,6 +40,8 @@ import echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts.MirrorAct;
 
 import java.util.Calendar;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Feathers the edges of the erased cut-out, lets the user pick a background colour, and saves the
  * composite. It reads EraserActivity's static bitmaps when created.
@@ -159,7 +161,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 this.backgroundLayout.setBackgroundColor(this.selectedColor);
                 return;
             case R.id.colopatelr:
-                new yuku.ambilwarna.a(this, this.selectedColor, new ColorPickedListener()).a_4.show();
+                new AmbilWarnaDialog(this, this.selectedColor, new ColorPickedListener()).getDialog().show();
                 return;
             case R.id.oksavephtoos:
                 hideLayout(this.colorLayout);
@@ -216,13 +218,16 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         this.slideDownAnimation.setAnimationListener(new SlideDownListener());
     }
 
-    final class ColorPickedListener implements yuku.ambilwarna.a.a_2 {
+    final class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         ColorPickedListener() {
         }
 
-        public final void a(int color) {
+        public final void onOk(AmbilWarnaDialog dialog, int color) {
             FeatherActivity.this.selectedColor = color;
             FeatherActivity.this.backgroundLayout.setBackgroundColor(FeatherActivity.this.selectedColor);
+        }
+
+        public final void onCancel(AmbilWarnaDialog dialog) {
         }
     }
 

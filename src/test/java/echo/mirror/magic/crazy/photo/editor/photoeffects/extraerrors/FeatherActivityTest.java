@@ -13,16 +13,13 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import echo.mirror.magic.crazy.photo.editor.photoeffects.R;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.TestImages;
 import echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts.MirrorAct;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,17 +44,6 @@ public class FeatherActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<SeekBar> seekBars(View view, List<SeekBar> found) {
-        if (view instanceof SeekBar) {
-            found.add((SeekBar) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                seekBars(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
     /** Releasing the smooth bar gives the cut-out's edge partial alpha, keeping its inside. */
     @Test
     public void smoothBarSoftensEdge() throws InterruptedException {
@@ -80,11 +66,13 @@ public class FeatherActivityTest {
         assertEquals(120, background.getWidth());
         activity.findViewById(R.id.colopatelr).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        // The picker starts at white; green to 0 gives magenta.
-        seekBars(picker.getWindow().getDecorView(), new ArrayList<>()).get(1).setProgress(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The picker starts at white; a touch on the square's bottom edge takes the value to 0.
+        View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, square.getHeight(), 0));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.MAGENTA, ((ColorDrawable) background.getBackground()).getColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) background.getBackground()).getColor());
 
         activity.findViewById(R.id.bgmainthre).performClick();
         activity.findViewById(R.id.savebuttons).performClick();
