@@ -293,7 +293,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     mainLayout.setOnTouchListener(null);
                     // Modes as used by this activity: 0 for zoom and save, with eraser touch
                     // disabled; 1 erase; 2 auto; 3 lasso; 4 restore.
-                    eraserView.setMODE(2);
+                    eraserView.setMode(2);
                     eraserView.invalidate();
                     // Clicks on the panel button layout leave the toolbar as it is. Any other id
                     // in this case hides it.
@@ -324,7 +324,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     selectPanel(R.id.earsrelatviie);
                     eraserView.setTouchEnabled(true);
                     mainLayout.setOnTouchListener(null);
-                    eraserView.setMODE(1);
+                    eraserView.setMode(1);
                     eraserView.invalidate();
                     if (view.getId() != R.id.ealayouts) {
                         setToolbarVisible(false);
@@ -342,7 +342,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     BrushTouchListener brushTouchListener = new BrushTouchListener();
                     mainLayout.setOnTouchListener(brushTouchListener);
                     selectPanel(R.id.zoolayotus);
-                    eraserView.setMODE(0);
+                    eraserView.setMode(0);
                     eraserView.invalidate();
                     if (view.getId() != R.id.zoomlayouts) {
                         setToolbarVisible(false);
@@ -356,7 +356,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     selectPanel(R.id.rstorelatvis);
                     eraserView.setTouchEnabled(true);
                     mainLayout.setOnTouchListener(null);
-                    eraserView.setMODE(4);
+                    eraserView.setMode(4);
                     eraserView.invalidate();
                     if (view.getId() != R.id.restolayout) {
                         setToolbarVisible(false);
@@ -391,7 +391,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     selectPanel(R.id.lassorealtviiew);
                     eraserView.setTouchEnabled(true);
                     mainLayout.setOnTouchListener(null);
-                    eraserView.setMODE(3);
+                    eraserView.setMode(3);
                     eraserView.invalidate();
                     if (view.getId() != R.id.lasobuttolayons) {
                         setToolbarVisible(false);
@@ -465,7 +465,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                      pngViewLayout.setVisibility(View.GONE);
                     eraserView.setTouchEnabled(false);
                     selectPanel(R.id.savelayouts);
-                    eraserView.setMODE(0);
+                    eraserView.setMode(0);
                     eraserView.invalidate();
                     if (view.getId() != R.id.zoomlayouts) {
                         setToolbarVisible(false);
@@ -935,7 +935,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     canvas.drawRect((float) i, (float) i, (float) (imageWidth + i), (float) (imageHeight + i), paint);
                     imageView.setImageBitmap(BitmapScaler.scaleToFit(createBitmap, screenWidth, maxHeight));
                     eraserView.setTouchEnabled(false);
-                    eraserView.setMODE(0);
+                    eraserView.setMode(0);
                     eraserView.invalidate();
                     // These give an offset of 75, a brush radius of 20 and a threshold of 30
                     // through the listeners' shifts.

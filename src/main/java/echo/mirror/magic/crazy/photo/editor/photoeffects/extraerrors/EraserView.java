@@ -285,7 +285,7 @@ public class EraserView extends ImageView {
         return editBitmap;
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
         drawingActive = false;
     }

@@ -235,7 +235,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 imageContainer.setOnTouchListener(null);
                 // Mode numbers used on this screen: 0 zoom, 1 manual, 2 auto, 3 lasso, 4 restore.
                 // 5 is used only for maskView.
-                eraserView.setMODE(3);
+                eraserView.setMode(3);
                 eraserView.invalidate();
                 toggleToolbar(false);
                 break;
@@ -252,7 +252,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 selectTool(R.id.aytiratlvies);
                 eraserView.setTouchEnabled(true);
                 imageContainer.setOnTouchListener(null);
-                eraserView.setMODE(2);
+                eraserView.setMode(2);
                 eraserView.invalidate();
                 toggleToolbar(false);
                 break;
@@ -260,7 +260,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 selectTool(R.id.manuraltviews);
                 eraserView.setTouchEnabled(true);
                 imageContainer.setOnTouchListener(null);
-                eraserView.setMODE(1);
+                eraserView.setMode(1);
                 eraserView.invalidate();
                 toggleToolbar(false);
                 break;
@@ -269,7 +269,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 selectTool(R.id.ralraotview);
                 eraserView.setTouchEnabled(true);
                 imageContainer.setOnTouchListener(null);
-                eraserView.setMODE(4);
+                eraserView.setMode(4);
                 eraserView.invalidate();
                 toggleToolbar(false);
                 break;
@@ -297,7 +297,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
 
                 imageContainer.setOnTouchListener(brushListener);
                 selectTool(R.id.zomraltiviews);
-                eraserView.setMODE(0);
+                eraserView.setMode(0);
                 eraserView.invalidate();
                 toggleToolbar(false);
                 break;
@@ -552,7 +552,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 maskView.setImageBitmap(maskBitmap);
 
                 eraserView.setTouchEnabled(false);
-                eraserView.setMODE(0);
+                eraserView.setMode(0);
                 eraserView.invalidate();
                 // setProgress calls the listeners, which is why eraserView must exist first.
                 // Offset 500 maps to 200 and radius 18 maps to 28. Threshold is applied only on
@@ -576,7 +576,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
 
             ((RelativeLayout) findViewById(R.id.mairaltviews)).setLayoutParams(params);
             // maskView only displays the tinted copy and never takes drawing input.
-            maskView.setMODE(5);
+            maskView.setMode(5);
             maskView.setTouchEnabled(false);
             eraserView.invalidate();
             maskView.setVisibility(View.GONE);
