@@ -1,5 +1,8 @@
 package echo.mirror.magic.crazy.photo.editor.photoeffects.mirros.acts;
 
+import static android.view.View.INVISIBLE;
+import static android.view.View.VISIBLE;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -24,6 +27,7 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -238,14 +242,12 @@ public class MirrorAct extends Activity {
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
-        // platform throws.
-        requestWindowFeature(1);
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN, set in both the flags and the mask.
-        getWindow().setFlags(1024, 1024);
+        // It must be requested before setContentView or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.miroractivitys);
         this.screenSize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
-        this.prefs = getSharedPreferences("myshare", 0);
+        this.prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.adInterstitial = new InterstitialAd(this);
         this.adInterstitial.setAdUnitId(getString(R.string.ad_unit_id));
@@ -263,11 +265,11 @@ public class MirrorAct extends Activity {
         this.screenHeight = displayMetrics.heightPixels;
         new Zoomerview(getApplicationContext());
         this.backgroundScroll = (HorizontalScrollView) findViewById(R.id.bagviewmainbgs);
-        // 4 is View.INVISIBLE. Both pickers start hidden and are toggled by the mirror and
+        // Both pickers start hidden and are toggled by the mirror and
         // background buttons.
-        this.backgroundScroll.setVisibility(4);
+        this.backgroundScroll.setVisibility(INVISIBLE);
         this.frameScroll = (HorizontalScrollView) findViewById(R.id.samlhorzontalviewbg);
-        this.frameScroll.setVisibility(4);
+        this.frameScroll.setVisibility(INVISIBLE);
         this.frameButton1 = (ImageButton) findViewById(R.id.bagrounds1);
         this.frameButton2 = (ImageButton) findViewById(R.id.bagrounds2);
         this.frameButton3 = (ImageButton) findViewById(R.id.bagrounds3);
@@ -352,27 +354,27 @@ public class MirrorAct extends Activity {
         this.frame20Layout = (RelativeLayout) findViewById(R.id.First_20);
         this.frame21Layout = (RelativeLayout) findViewById(R.id.First_21);
         // INVISIBLE hides a frame but keeps its layout space.
-        this.frame1Layout.setVisibility(4);
-        this.frame2Layout.setVisibility(4);
-        this.frame3Layout.setVisibility(4);
-        this.frame4Layout.setVisibility(4);
-        this.frame5Layout.setVisibility(4);
-        this.frame6Layout.setVisibility(4);
-        this.frame7Layout.setVisibility(4);
-        this.frame8Layout.setVisibility(4);
-        this.frame9Layout.setVisibility(4);
-        this.frame10Layout.setVisibility(4);
-        this.frame11Layout.setVisibility(4);
-        this.frame12Layout.setVisibility(4);
-        this.frame13Layout.setVisibility(4);
-        this.frame14Layout.setVisibility(4);
-        this.frame15Layout.setVisibility(4);
+        this.frame1Layout.setVisibility(INVISIBLE);
+        this.frame2Layout.setVisibility(INVISIBLE);
+        this.frame3Layout.setVisibility(INVISIBLE);
+        this.frame4Layout.setVisibility(INVISIBLE);
+        this.frame5Layout.setVisibility(INVISIBLE);
+        this.frame6Layout.setVisibility(INVISIBLE);
+        this.frame7Layout.setVisibility(INVISIBLE);
+        this.frame8Layout.setVisibility(INVISIBLE);
+        this.frame9Layout.setVisibility(INVISIBLE);
+        this.frame10Layout.setVisibility(INVISIBLE);
+        this.frame11Layout.setVisibility(INVISIBLE);
+        this.frame12Layout.setVisibility(INVISIBLE);
+        this.frame13Layout.setVisibility(INVISIBLE);
+        this.frame14Layout.setVisibility(INVISIBLE);
+        this.frame15Layout.setVisibility(INVISIBLE);
         // Frame 17 is the layout shown on entry.
-        this.frame17Layout.setVisibility(0);
-        this.frame18Layout.setVisibility(4);
-        this.frame19Layout.setVisibility(4);
-        this.frame20Layout.setVisibility(4);
-        this.frame21Layout.setVisibility(4);
+        this.frame17Layout.setVisibility(VISIBLE);
+        this.frame18Layout.setVisibility(INVISIBLE);
+        this.frame19Layout.setVisibility(INVISIBLE);
+        this.frame20Layout.setVisibility(INVISIBLE);
+        this.frame21Layout.setVisibility(INVISIBLE);
         this.backgroundImage = (ImageView) findViewById(R.id.mainscrbagrounds);
         this.backgroundImage.setImageResource(R.drawable.backgroundmota01);
         this.frame1Photo1 = (ImageView) findViewById(R.id.frame1_1);
@@ -500,9 +502,9 @@ public class MirrorAct extends Activity {
         if (this.zoomScale != 1.0f && !this.isZoomed) {
             // ACTION_DOWN records the drag anchor only while the layout is scaled and no pinch is
             // active. Until the first zoom, lastTouch stays null and moves do nothing.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.lastTouch = new PointF(rawX, rawY);
-            } else if (motionEvent.getAction() == 2 && this.lastTouch != null) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && this.lastTouch != null) {
                 // The offset replaces the translation instead of adding to it. A down at (100,200)
                 // followed by a move to (130,260) gives a translation of (30,60).
                 this.translation.x = rawX - this.lastTouch.x;
@@ -510,14 +512,14 @@ public class MirrorAct extends Activity {
                 applyTranslation();
             }
         }
-        if (this.zoomScale != 1.0f && !this.isZoomed && motionEvent.getAction() == 2 && this.lastTouch != null) {
+        if (this.zoomScale != 1.0f && !this.isZoomed && motionEvent.getAction() == MotionEvent.ACTION_MOVE && this.lastTouch != null) {
             this.translation.x = rawX - this.lastTouch.x;
             this.translation.y = rawY - this.lastTouch.y;
             applyTranslation();
         }
         // ACTION_POINTER_UP of either finger after onScaleEnd clears the pinch state. Dragging
         // from the first branch resumes only after a finger is lifted following a pinch.
-        if (this.isZoomed && this.isScaleFinished && motionEvent.getActionMasked() == 6) {
+        if (this.isZoomed && this.isScaleFinished && motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
             this.isScaleFinished = false;
             this.isZoomed = false;
         }
@@ -791,9 +793,8 @@ public class MirrorAct extends Activity {
         Matrix matrix = new Matrix();
         matrix.preScale(-1.0f, 1.0f);
         Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-        // 160 is DisplayMetrics.DENSITY_MEDIUM. The density decides how views scale the bitmap
-        // when drawing it.
-        flipped.setDensity(160);
+        // The density decides how views scale the bitmap when drawing it.
+        flipped.setDensity(DisplayMetrics.DENSITY_MEDIUM);
         return flipped;
     }
 
@@ -829,444 +830,444 @@ public class MirrorAct extends Activity {
     public void bgmainselctore(View view) {
         switch (view.getId()) {
             case R.id.bagrounds1:
-                this.frame1Layout.setVisibility(0);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(VISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds10:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(0);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(VISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds11:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(0);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(VISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds12:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(0);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(VISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds13:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(0);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(VISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds14:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(0);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(VISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds15:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(0);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(VISIBLE);
                 return;
             case R.id.bagrounds17:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(0);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(VISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds18:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(0);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(VISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds19:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(0);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(VISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds2:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(0);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(VISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds20:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(0);
-                this.frame21Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(VISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds21:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(0);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(VISIBLE);
                 return;
             case R.id.bagrounds3:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(0);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(VISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds4:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(0);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(VISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds5:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(0);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(VISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds6:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(0);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(VISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds7:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(0);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(VISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds8:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(0);
-                this.frame9Layout.setVisibility(4);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(VISIBLE);
+                this.frame9Layout.setVisibility(INVISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
                 return;
             case R.id.bagrounds9:
-                this.frame1Layout.setVisibility(4);
-                this.frame2Layout.setVisibility(4);
-                this.frame3Layout.setVisibility(4);
-                this.frame4Layout.setVisibility(4);
-                this.frame5Layout.setVisibility(4);
-                this.frame6Layout.setVisibility(4);
-                this.frame7Layout.setVisibility(4);
-                this.frame8Layout.setVisibility(4);
-                this.frame9Layout.setVisibility(0);
-                this.frame10Layout.setVisibility(4);
-                this.frame11Layout.setVisibility(4);
-                this.frame12Layout.setVisibility(4);
-                this.frame13Layout.setVisibility(4);
-                this.frame14Layout.setVisibility(4);
-                this.frame15Layout.setVisibility(4);
-                this.frame17Layout.setVisibility(4);
-                this.frame18Layout.setVisibility(4);
-                this.frame19Layout.setVisibility(4);
-                this.frame20Layout.setVisibility(4);
-                this.frame21Layout.setVisibility(4);
+                this.frame1Layout.setVisibility(INVISIBLE);
+                this.frame2Layout.setVisibility(INVISIBLE);
+                this.frame3Layout.setVisibility(INVISIBLE);
+                this.frame4Layout.setVisibility(INVISIBLE);
+                this.frame5Layout.setVisibility(INVISIBLE);
+                this.frame6Layout.setVisibility(INVISIBLE);
+                this.frame7Layout.setVisibility(INVISIBLE);
+                this.frame8Layout.setVisibility(INVISIBLE);
+                this.frame9Layout.setVisibility(VISIBLE);
+                this.frame10Layout.setVisibility(INVISIBLE);
+                this.frame11Layout.setVisibility(INVISIBLE);
+                this.frame12Layout.setVisibility(INVISIBLE);
+                this.frame13Layout.setVisibility(INVISIBLE);
+                this.frame14Layout.setVisibility(INVISIBLE);
+                this.frame15Layout.setVisibility(INVISIBLE);
+                this.frame17Layout.setVisibility(INVISIBLE);
+                this.frame18Layout.setVisibility(INVISIBLE);
+                this.frame19Layout.setVisibility(INVISIBLE);
+                this.frame20Layout.setVisibility(INVISIBLE);
+                this.frame21Layout.setVisibility(INVISIBLE);
                 return;
             default:
                 return;
@@ -1313,10 +1314,10 @@ public class MirrorAct extends Activity {
                 MirrorAct.this.progressHelper.dismiss();
             }
             if (MirrorAct.this.savedPath == null) {
-                Toast.makeText(this.context, "Please try again...", 0).show();
+                Toast.makeText(this.context, "Please try again...", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.context, "Save photo in your Creations", 0).show();
+            Toast.makeText(this.context, "Save photo in your Creations", Toast.LENGTH_SHORT).show();
             GlobalConfig.sampleSize = 2;
             Context context = this.context;
             Intent intent = new Intent(this.context, Cada1.class);
@@ -1369,7 +1370,7 @@ public class MirrorAct extends Activity {
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            this.button.setVisibility(4);
+            this.button.setVisibility(INVISIBLE);
         }
     }
 
@@ -1389,7 +1390,7 @@ public class MirrorAct extends Activity {
                 Bitmap snapshot = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 relativeLayout.draw(new Canvas(snapshot));
                 if (snapshot == null) {
-                    Toast.makeText(MirrorAct.this.getApplicationContext(), "Please try again...", 0).show();
+                    Toast.makeText(MirrorAct.this.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -1397,7 +1398,7 @@ public class MirrorAct extends Activity {
                     Bitmap saveSnapshot = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
                     saveLayout.draw(new Canvas(saveSnapshot));
                     // This second snapshot is the one that gets saved.
-                    new SaveTask(MirrorAct.this, saveSnapshot).execute(new Void[0]);
+                    new SaveTask(MirrorAct.this, saveSnapshot).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1427,11 +1428,11 @@ public class MirrorAct extends Activity {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             // The two pickers exclude each other, so opening one always hides the other first.
-            MirrorAct.this.frameScroll.setVisibility(4);
-            if (MirrorAct.this.backgroundScroll.getVisibility() == 4) {
-                MirrorAct.this.backgroundScroll.setVisibility(0);
+            MirrorAct.this.frameScroll.setVisibility(INVISIBLE);
+            if (MirrorAct.this.backgroundScroll.getVisibility() == INVISIBLE) {
+                MirrorAct.this.backgroundScroll.setVisibility(VISIBLE);
             } else {
-                MirrorAct.this.backgroundScroll.setVisibility(4);
+                MirrorAct.this.backgroundScroll.setVisibility(INVISIBLE);
             }
         }
     }
@@ -1443,11 +1444,11 @@ public class MirrorAct extends Activity {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             // Mirror of the toggle above, with the two pickers swapped.
-            MirrorAct.this.backgroundScroll.setVisibility(4);
-            if (MirrorAct.this.frameScroll.getVisibility() == 4) {
-                MirrorAct.this.frameScroll.setVisibility(0);
+            MirrorAct.this.backgroundScroll.setVisibility(INVISIBLE);
+            if (MirrorAct.this.frameScroll.getVisibility() == INVISIBLE) {
+                MirrorAct.this.frameScroll.setVisibility(VISIBLE);
             } else {
-                MirrorAct.this.frameScroll.setVisibility(4);
+                MirrorAct.this.frameScroll.setVisibility(INVISIBLE);
             }
         }
     }
