@@ -264,51 +264,49 @@ public class MirrorAct extends Activity {
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
         new Zoomerview(getApplicationContext());
-        this.backgroundScroll = (HorizontalScrollView) findViewById(R.id.bagviewmainbgs);
+        this.backgroundScroll = findViewById(R.id.bagviewmainbgs);
         // Both pickers start hidden and are toggled by the mirror and
         // background buttons.
         this.backgroundScroll.setVisibility(INVISIBLE);
-        this.frameScroll = (HorizontalScrollView) findViewById(R.id.samlhorzontalviewbg);
+        this.frameScroll = findViewById(R.id.samlhorzontalviewbg);
         this.frameScroll.setVisibility(INVISIBLE);
-        this.frameButton1 = (ImageButton) findViewById(R.id.bagrounds1);
-        this.frameButton2 = (ImageButton) findViewById(R.id.bagrounds2);
-        this.frameButton3 = (ImageButton) findViewById(R.id.bagrounds3);
-        this.frameButton4 = (ImageButton) findViewById(R.id.bagrounds4);
-        this.frameButton5 = (ImageButton) findViewById(R.id.bagrounds5);
-        this.frameButton6 = (ImageButton) findViewById(R.id.bagrounds6);
-        this.frameButton7 = (ImageButton) findViewById(R.id.bagrounds7);
-        this.frameButton8 = (ImageButton) findViewById(R.id.bagrounds8);
-        this.frameButton9 = (ImageButton) findViewById(R.id.bagrounds9);
-        this.frameButton10 = (ImageButton) findViewById(R.id.bagrounds10);
-        this.frameButton11 = (ImageButton) findViewById(R.id.bagrounds11);
-        this.frameButton12 = (ImageButton) findViewById(R.id.bagrounds12);
-        this.frameButton13 = (ImageButton) findViewById(R.id.bagrounds13);
-        this.frameButton14 = (ImageButton) findViewById(R.id.bagrounds14);
-        this.frameButton15 = (ImageButton) findViewById(R.id.bagrounds15);
-        this.frameButton17 = (ImageButton) findViewById(R.id.bagrounds17);
-        this.frameButton18 = (ImageButton) findViewById(R.id.bagrounds18);
-        this.frameButton19 = (ImageButton) findViewById(R.id.bagrounds19);
-        this.frameButton20 = (ImageButton) findViewById(R.id.bagrounds20);
-        this.frameButton21 = (ImageButton) findViewById(R.id.bagrounds21);
-        this.backgroundButton2 = (ImageButton) findViewById(R.id.smalbgmains2);
-        this.backgroundButton4 = (ImageButton) findViewById(R.id.smalbgmains4);
-        this.backgroundButton6 = (ImageButton) findViewById(R.id.smalbgmains6);
-        this.backgroundButton7 = (ImageButton) findViewById(R.id.smalbgmains7);
-        this.backgroundButton8 = (ImageButton) findViewById(R.id.smalbgmains8);
-        this.backgroundButton9 = (ImageButton) findViewById(R.id.smalbgmains9);
+        this.frameButton1 = findViewById(R.id.bagrounds1);
+        this.frameButton2 = findViewById(R.id.bagrounds2);
+        this.frameButton3 = findViewById(R.id.bagrounds3);
+        this.frameButton4 = findViewById(R.id.bagrounds4);
+        this.frameButton5 = findViewById(R.id.bagrounds5);
+        this.frameButton6 = findViewById(R.id.bagrounds6);
+        this.frameButton7 = findViewById(R.id.bagrounds7);
+        this.frameButton8 = findViewById(R.id.bagrounds8);
+        this.frameButton9 = findViewById(R.id.bagrounds9);
+        this.frameButton10 = findViewById(R.id.bagrounds10);
+        this.frameButton11 = findViewById(R.id.bagrounds11);
+        this.frameButton12 = findViewById(R.id.bagrounds12);
+        this.frameButton13 = findViewById(R.id.bagrounds13);
+        this.frameButton14 = findViewById(R.id.bagrounds14);
+        this.frameButton15 = findViewById(R.id.bagrounds15);
+        this.frameButton17 = findViewById(R.id.bagrounds17);
+        this.frameButton18 = findViewById(R.id.bagrounds18);
+        this.frameButton19 = findViewById(R.id.bagrounds19);
+        this.frameButton20 = findViewById(R.id.bagrounds20);
+        this.frameButton21 = findViewById(R.id.bagrounds21);
+        this.backgroundButton2 = findViewById(R.id.smalbgmains2);
+        this.backgroundButton4 = findViewById(R.id.smalbgmains4);
+        this.backgroundButton6 = findViewById(R.id.smalbgmains6);
+        this.backgroundButton7 = findViewById(R.id.smalbgmains7);
+        this.backgroundButton8 = findViewById(R.id.smalbgmains8);
+        this.backgroundButton9 = findViewById(R.id.smalbgmains9);
         // The previous screen (eraser, feather or crop) must have left a non-null resultBitmap, or
         // the width and height calls below fail.
         this.sourceBitmap = EraserActivity.resultBitmap;
         this.bitmapWidth = this.sourceBitmap.getWidth();
         this.bitmapHeight = this.sourceBitmap.getHeight();
         // Working copy at 90% of the source size, truncated. A 1000x801 source gives 900x720.
-        Bitmap bitmap = Bitmap.createBitmap((int) (this.bitmapWidth * 0.9d), (int) (this.bitmapHeight * 0.9d), Bitmap.Config.ARGB_8888);
+        this.mirroredBitmap = Bitmap.createBitmap((int) (this.bitmapWidth * 0.9d), (int) (this.bitmapHeight * 0.9d), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         // A null source rect draws the whole source bitmap, stretched into the destination rect.
-        new Canvas(bitmap).drawBitmap(this.sourceBitmap, (Rect) null, new Rect(0, 0, (int) (this.bitmapWidth * 0.9d), (int) (this.bitmapHeight * 0.9d)), paint);
-        this.mirroredBitmap = bitmap;
-        Bitmap scaledBitmap = this.mirroredBitmap;
-        if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
+        new Canvas(this.mirroredBitmap).drawBitmap(this.sourceBitmap, null, new Rect(0, 0, (int) (this.bitmapWidth * 0.9d), (int) (this.bitmapHeight * 0.9d)), paint);
+        if (this.mirroredBitmap != null && !this.mirroredBitmap.isRecycled()) {
             File file = new File(Environment.getExternalStorageDirectory() + "/dcim//Temp");
             if (!file.exists()) {
                 file.mkdirs();
@@ -322,7 +320,7 @@ public class MirrorAct extends Activity {
                 // the temp copy is optional; go on without it
             }
             if (fileOutputStream != null) {
-                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                this.mirroredBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 try {
                     fileOutputStream.close();
                 } catch (IOException e) {
@@ -333,26 +331,26 @@ public class MirrorAct extends Activity {
             // above succeeded.
             this.imageUri = Uri.fromFile(tempFile.getAbsoluteFile());
         }
-        this.frame1Layout = (RelativeLayout) findViewById(R.id.frame1);
-        this.frame2Layout = (RelativeLayout) findViewById(R.id.frame2);
-        this.frame3Layout = (RelativeLayout) findViewById(R.id.frame3);
-        this.frame4Layout = (RelativeLayout) findViewById(R.id.frame4);
-        this.frame5Layout = (RelativeLayout) findViewById(R.id.frame5);
-        this.frame6Layout = (RelativeLayout) findViewById(R.id.frame6);
-        this.frame7Layout = (RelativeLayout) findViewById(R.id.frame7);
-        this.frame8Layout = (RelativeLayout) findViewById(R.id.frame8);
-        this.frame9Layout = (RelativeLayout) findViewById(R.id.frame9);
-        this.frame10Layout = (RelativeLayout) findViewById(R.id.frame10);
-        this.frame11Layout = (RelativeLayout) findViewById(R.id.frame11);
-        this.frame12Layout = (RelativeLayout) findViewById(R.id.frame12);
-        this.frame13Layout = (RelativeLayout) findViewById(R.id.frame13);
-        this.frame14Layout = (RelativeLayout) findViewById(R.id.frame14);
-        this.frame15Layout = (RelativeLayout) findViewById(R.id.frame15);
-        this.frame17Layout = (RelativeLayout) findViewById(R.id.First_17);
-        this.frame18Layout = (RelativeLayout) findViewById(R.id.First_18);
-        this.frame19Layout = (RelativeLayout) findViewById(R.id.First_19);
-        this.frame20Layout = (RelativeLayout) findViewById(R.id.First_20);
-        this.frame21Layout = (RelativeLayout) findViewById(R.id.First_21);
+        this.frame1Layout = findViewById(R.id.frame1);
+        this.frame2Layout = findViewById(R.id.frame2);
+        this.frame3Layout = findViewById(R.id.frame3);
+        this.frame4Layout = findViewById(R.id.frame4);
+        this.frame5Layout = findViewById(R.id.frame5);
+        this.frame6Layout = findViewById(R.id.frame6);
+        this.frame7Layout = findViewById(R.id.frame7);
+        this.frame8Layout = findViewById(R.id.frame8);
+        this.frame9Layout = findViewById(R.id.frame9);
+        this.frame10Layout = findViewById(R.id.frame10);
+        this.frame11Layout = findViewById(R.id.frame11);
+        this.frame12Layout = findViewById(R.id.frame12);
+        this.frame13Layout = findViewById(R.id.frame13);
+        this.frame14Layout = findViewById(R.id.frame14);
+        this.frame15Layout = findViewById(R.id.frame15);
+        this.frame17Layout = findViewById(R.id.First_17);
+        this.frame18Layout = findViewById(R.id.First_18);
+        this.frame19Layout = findViewById(R.id.First_19);
+        this.frame20Layout = findViewById(R.id.First_20);
+        this.frame21Layout = findViewById(R.id.First_21);
         // INVISIBLE hides a frame but keeps its layout space.
         this.frame1Layout.setVisibility(INVISIBLE);
         this.frame2Layout.setVisibility(INVISIBLE);
@@ -375,99 +373,99 @@ public class MirrorAct extends Activity {
         this.frame19Layout.setVisibility(INVISIBLE);
         this.frame20Layout.setVisibility(INVISIBLE);
         this.frame21Layout.setVisibility(INVISIBLE);
-        this.backgroundImage = (ImageView) findViewById(R.id.mainscrbagrounds);
+        this.backgroundImage = findViewById(R.id.mainscrbagrounds);
         this.backgroundImage.setImageResource(R.drawable.backgroundmota01);
-        this.frame1Photo1 = (ImageView) findViewById(R.id.frame1_1);
-        this.frame1Photo2 = (ImageView) findViewById(R.id.frame1_2);
-        this.frame1Photo3 = (ImageView) findViewById(R.id.frame1_3);
-        this.frame1Photo4 = (ImageView) findViewById(R.id.frame1_4);
-        this.frame2Photo1 = (ImageView) findViewById(R.id.frame2_1);
-        this.frame2Photo2 = (ImageView) findViewById(R.id.frame2_2);
-        this.frame2Photo3 = (ImageView) findViewById(R.id.frame2_3);
-        this.frame3Photo1 = (ImageView) findViewById(R.id.frame3_1);
-        this.frame3Photo2 = (ImageView) findViewById(R.id.frame3_2);
-        this.frame3Photo3 = (ImageView) findViewById(R.id.frame3_3);
-        this.frame4Photo1 = (ImageView) findViewById(R.id.frame4_1);
-        this.frame4Photo2 = (ImageView) findViewById(R.id.frame4_2);
-        this.frame4Photo3 = (ImageView) findViewById(R.id.frame4_3);
-        this.frame5Photo1 = (ImageView) findViewById(R.id.frame5_1);
-        this.frame5Photo2 = (ImageView) findViewById(R.id.frame5_2);
-        this.frame5Photo3 = (ImageView) findViewById(R.id.frame5_3);
-        this.frame5Photo4 = (ImageView) findViewById(R.id.frame5_4);
-        this.frame6Photo1 = (ImageView) findViewById(R.id.frame6_1);
-        this.frame6Photo2 = (ImageView) findViewById(R.id.frame6_2);
-        this.frame6Photo3 = (ImageView) findViewById(R.id.frame6_3);
-        this.frame7Photo1 = (ImageView) findViewById(R.id.frame7_1);
-        this.frame7Photo2 = (ImageView) findViewById(R.id.frame7_2);
-        this.frame7Photo3 = (ImageView) findViewById(R.id.frame7_3);
-        this.frame7Photo4 = (ImageView) findViewById(R.id.frame7_4);
-        this.frame8Photo1 = (ImageView) findViewById(R.id.frame8_1);
-        this.frame8Photo2 = (ImageView) findViewById(R.id.frame8_2);
-        this.frame8Photo3 = (ImageView) findViewById(R.id.frame8_3);
-        this.frame8Photo4 = (ImageView) findViewById(R.id.frame8_4);
-        this.frame8Photo5 = (ImageView) findViewById(R.id.frame8_5);
-        this.frame9Photo1 = (ImageView) findViewById(R.id.frame9_1);
-        this.frame10Photo1 = (ImageView) findViewById(R.id.frame10_1);
-        this.frame10Photo2 = (ImageView) findViewById(R.id.frame10_2);
-        this.frame11Photo1 = (ImageView) findViewById(R.id.frame11_1);
-        this.frame11Photo2 = (ImageView) findViewById(R.id.frame11_2);
-        this.frame11Photo3 = (ImageView) findViewById(R.id.frame11_3);
-        this.frame11Photo4 = (ImageView) findViewById(R.id.frame11_4);
-        this.frame11Photo5 = (ImageView) findViewById(R.id.frame11_5);
-        this.frame12Photo1 = (ImageView) findViewById(R.id.frame12_1);
-        this.frame12Photo2 = (ImageView) findViewById(R.id.frame12_2);
-        this.frame12Photo3 = (ImageView) findViewById(R.id.frame12_3);
-        this.frame12Photo4 = (ImageView) findViewById(R.id.frame12_4);
-        this.frame12Photo5 = (ImageView) findViewById(R.id.frame12_5);
-        this.frame13Photo1 = (ImageView) findViewById(R.id.frame13_1);
-        this.frame13Photo2 = (ImageView) findViewById(R.id.frame13_2);
-        this.frame14Photo1 = (ImageView) findViewById(R.id.frame14_1);
-        this.frame14Photo2 = (ImageView) findViewById(R.id.frame14_2);
-        this.frame14Photo3 = (ImageView) findViewById(R.id.frame14_3);
-        this.frame14Photo4 = (ImageView) findViewById(R.id.frame14_4);
-        this.frame14Photo5 = (ImageView) findViewById(R.id.frame14_5);
-        this.frame15Photo1 = (ImageView) findViewById(R.id.frame15_1);
-        this.frame15Photo2 = (ImageView) findViewById(R.id.frame15_2);
-        this.frame15Photo3 = (ImageView) findViewById(R.id.frame15_3);
-        this.frame17Photo1 = (ImageView) findViewById(R.id.imagef17_1);
-        this.frame17Photo2 = (ImageView) findViewById(R.id.imagef17_2);
-        this.frame17Photo3 = (ImageView) findViewById(R.id.imagef17_3);
-        this.frame17Photo4 = (ImageView) findViewById(R.id.imagef17_4);
-        this.frame17Photo5 = (ImageView) findViewById(R.id.imagef17_5);
-        this.frame17Photo6 = (ImageView) findViewById(R.id.imagef17_6);
-        this.frame18Photo1 = (ImageView) findViewById(R.id.imagef18_1);
-        this.frame18Photo2 = (ImageView) findViewById(R.id.imagef18_2);
-        this.frame18Photo3 = (ImageView) findViewById(R.id.imagef18_3);
-        this.frame18Photo4 = (ImageView) findViewById(R.id.imagef18_4);
-        this.frame18Photo5 = (ImageView) findViewById(R.id.imagef18_5);
-        this.frame18Photo6 = (ImageView) findViewById(R.id.imagef18_6);
-        this.frame18Photo7 = (ImageView) findViewById(R.id.imagef18_7);
-        this.frame19Photo1 = (ImageView) findViewById(R.id.imagef19_1);
-        this.frame19Photo2 = (ImageView) findViewById(R.id.imagef19_2);
-        this.frame19Photo3 = (ImageView) findViewById(R.id.imagef19_3);
-        this.frame19Photo4 = (ImageView) findViewById(R.id.imagef19_4);
-        this.frame19Photo5 = (ImageView) findViewById(R.id.imagef19_5);
-        this.frame19Photo6 = (ImageView) findViewById(R.id.imagef19_6);
-        this.frame19Photo7 = (ImageView) findViewById(R.id.imagef19_7);
-        this.frame19Photo8 = (ImageView) findViewById(R.id.imagef19_8);
-        this.frame20Photo1 = (ImageView) findViewById(R.id.imagef20_1);
-        this.frame20Photo2 = (ImageView) findViewById(R.id.imagef20_2);
-        this.frame20Photo3 = (ImageView) findViewById(R.id.imagef20_3);
-        this.frame20Photo4 = (ImageView) findViewById(R.id.imagef20_4);
-        this.frame20Photo5 = (ImageView) findViewById(R.id.imagef20_5);
-        this.frame20Photo6 = (ImageView) findViewById(R.id.imagef20_6);
-        this.frame21Photo1 = (ImageView) findViewById(R.id.imagef21_1);
-        this.frame21Photo2 = (ImageView) findViewById(R.id.imagef21_2);
-        this.frame21Photo3 = (ImageView) findViewById(R.id.imagef21_3);
-        this.frame21Photo4 = (ImageView) findViewById(R.id.imagef21_4);
-        this.frame21Photo5 = (ImageView) findViewById(R.id.imagef21_5);
-        this.saveButton = (ImageButton) findViewById(R.id.savelinyerouts);
-        this.eraseButton = (ImageButton) findViewById(R.id.eraslinyers);
-        this.flipButton = (ImageButton) findViewById(R.id.flipimgviebt);
-        this.mirrorButton = (ImageButton) findViewById(R.id.mirroibtuns);
-        this.bgChangeButton = (ImageButton) findViewById(R.id.bagchangerlinyers);
-        this.zoomLayout = (RelativeLayout) findViewById(R.id.relativezoomlayouts);
-        ImageButton imageButton = (ImageButton) findViewById(R.id.clodesctiptions);
+        this.frame1Photo1 = findViewById(R.id.frame1_1);
+        this.frame1Photo2 = findViewById(R.id.frame1_2);
+        this.frame1Photo3 = findViewById(R.id.frame1_3);
+        this.frame1Photo4 = findViewById(R.id.frame1_4);
+        this.frame2Photo1 = findViewById(R.id.frame2_1);
+        this.frame2Photo2 = findViewById(R.id.frame2_2);
+        this.frame2Photo3 = findViewById(R.id.frame2_3);
+        this.frame3Photo1 = findViewById(R.id.frame3_1);
+        this.frame3Photo2 = findViewById(R.id.frame3_2);
+        this.frame3Photo3 = findViewById(R.id.frame3_3);
+        this.frame4Photo1 = findViewById(R.id.frame4_1);
+        this.frame4Photo2 = findViewById(R.id.frame4_2);
+        this.frame4Photo3 = findViewById(R.id.frame4_3);
+        this.frame5Photo1 = findViewById(R.id.frame5_1);
+        this.frame5Photo2 = findViewById(R.id.frame5_2);
+        this.frame5Photo3 = findViewById(R.id.frame5_3);
+        this.frame5Photo4 = findViewById(R.id.frame5_4);
+        this.frame6Photo1 = findViewById(R.id.frame6_1);
+        this.frame6Photo2 = findViewById(R.id.frame6_2);
+        this.frame6Photo3 = findViewById(R.id.frame6_3);
+        this.frame7Photo1 = findViewById(R.id.frame7_1);
+        this.frame7Photo2 = findViewById(R.id.frame7_2);
+        this.frame7Photo3 = findViewById(R.id.frame7_3);
+        this.frame7Photo4 = findViewById(R.id.frame7_4);
+        this.frame8Photo1 = findViewById(R.id.frame8_1);
+        this.frame8Photo2 = findViewById(R.id.frame8_2);
+        this.frame8Photo3 = findViewById(R.id.frame8_3);
+        this.frame8Photo4 = findViewById(R.id.frame8_4);
+        this.frame8Photo5 = findViewById(R.id.frame8_5);
+        this.frame9Photo1 = findViewById(R.id.frame9_1);
+        this.frame10Photo1 = findViewById(R.id.frame10_1);
+        this.frame10Photo2 = findViewById(R.id.frame10_2);
+        this.frame11Photo1 = findViewById(R.id.frame11_1);
+        this.frame11Photo2 = findViewById(R.id.frame11_2);
+        this.frame11Photo3 = findViewById(R.id.frame11_3);
+        this.frame11Photo4 = findViewById(R.id.frame11_4);
+        this.frame11Photo5 = findViewById(R.id.frame11_5);
+        this.frame12Photo1 = findViewById(R.id.frame12_1);
+        this.frame12Photo2 = findViewById(R.id.frame12_2);
+        this.frame12Photo3 = findViewById(R.id.frame12_3);
+        this.frame12Photo4 = findViewById(R.id.frame12_4);
+        this.frame12Photo5 = findViewById(R.id.frame12_5);
+        this.frame13Photo1 = findViewById(R.id.frame13_1);
+        this.frame13Photo2 = findViewById(R.id.frame13_2);
+        this.frame14Photo1 = findViewById(R.id.frame14_1);
+        this.frame14Photo2 = findViewById(R.id.frame14_2);
+        this.frame14Photo3 = findViewById(R.id.frame14_3);
+        this.frame14Photo4 = findViewById(R.id.frame14_4);
+        this.frame14Photo5 = findViewById(R.id.frame14_5);
+        this.frame15Photo1 = findViewById(R.id.frame15_1);
+        this.frame15Photo2 = findViewById(R.id.frame15_2);
+        this.frame15Photo3 = findViewById(R.id.frame15_3);
+        this.frame17Photo1 = findViewById(R.id.imagef17_1);
+        this.frame17Photo2 = findViewById(R.id.imagef17_2);
+        this.frame17Photo3 = findViewById(R.id.imagef17_3);
+        this.frame17Photo4 = findViewById(R.id.imagef17_4);
+        this.frame17Photo5 = findViewById(R.id.imagef17_5);
+        this.frame17Photo6 = findViewById(R.id.imagef17_6);
+        this.frame18Photo1 = findViewById(R.id.imagef18_1);
+        this.frame18Photo2 = findViewById(R.id.imagef18_2);
+        this.frame18Photo3 = findViewById(R.id.imagef18_3);
+        this.frame18Photo4 = findViewById(R.id.imagef18_4);
+        this.frame18Photo5 = findViewById(R.id.imagef18_5);
+        this.frame18Photo6 = findViewById(R.id.imagef18_6);
+        this.frame18Photo7 = findViewById(R.id.imagef18_7);
+        this.frame19Photo1 = findViewById(R.id.imagef19_1);
+        this.frame19Photo2 = findViewById(R.id.imagef19_2);
+        this.frame19Photo3 = findViewById(R.id.imagef19_3);
+        this.frame19Photo4 = findViewById(R.id.imagef19_4);
+        this.frame19Photo5 = findViewById(R.id.imagef19_5);
+        this.frame19Photo6 = findViewById(R.id.imagef19_6);
+        this.frame19Photo7 = findViewById(R.id.imagef19_7);
+        this.frame19Photo8 = findViewById(R.id.imagef19_8);
+        this.frame20Photo1 = findViewById(R.id.imagef20_1);
+        this.frame20Photo2 = findViewById(R.id.imagef20_2);
+        this.frame20Photo3 = findViewById(R.id.imagef20_3);
+        this.frame20Photo4 = findViewById(R.id.imagef20_4);
+        this.frame20Photo5 = findViewById(R.id.imagef20_5);
+        this.frame20Photo6 = findViewById(R.id.imagef20_6);
+        this.frame21Photo1 = findViewById(R.id.imagef21_1);
+        this.frame21Photo2 = findViewById(R.id.imagef21_2);
+        this.frame21Photo3 = findViewById(R.id.imagef21_3);
+        this.frame21Photo4 = findViewById(R.id.imagef21_4);
+        this.frame21Photo5 = findViewById(R.id.imagef21_5);
+        this.saveButton = findViewById(R.id.savelinyerouts);
+        this.eraseButton = findViewById(R.id.eraslinyers);
+        this.flipButton = findViewById(R.id.flipimgviebt);
+        this.mirrorButton = findViewById(R.id.mirroibtuns);
+        this.bgChangeButton = findViewById(R.id.bagchangerlinyers);
+        this.zoomLayout = findViewById(R.id.relativezoomlayouts);
+        ImageButton imageButton = findViewById(R.id.clodesctiptions);
         imageButton.setOnClickListener(new HideButtonListener(imageButton));
         // A horizontally flipped copy. The flip button flips it together with mirroredBitmap.
         this.mirroredCopy = flipBitmap(this.mirroredBitmap);
@@ -1319,13 +1317,12 @@ public class MirrorAct extends Activity {
             }
             Toast.makeText(this.context, "Save photo in your Creations", Toast.LENGTH_SHORT).show();
             GlobalConfig.sampleSize = 2;
-            Context context = this.context;
             Intent intent = new Intent(this.context, Cada1.class);
             // Scans the new file so media apps can list it. The scan runs asynchronously and ends
             // with its own disconnect.
             new MediaScanner(MirrorAct.this.getApplicationContext(), new File(MirrorAct.this.savedPath));
             intent.setData(Uri.parse(MirrorAct.this.savedPath));
-            context.startActivity(intent);
+            this.context.startActivity(intent);
             // Uses the same check as loadInterstitialAd. When adInterstitial.a.a() returns true,
             // c() is called on adInterstitial.a; otherwise a new load is requested.
             if (MirrorAct.this.adInterstitial != null && MirrorAct.this.adInterstitial.a.a()) {
@@ -1386,7 +1383,7 @@ public class MirrorAct extends Activity {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             try {
-                RelativeLayout relativeLayout = (RelativeLayout) MirrorAct.this.findViewById(R.id.relativecopviews);
+                RelativeLayout relativeLayout = MirrorAct.this.findViewById(R.id.relativecopviews);
                 Bitmap snapshot = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 relativeLayout.draw(new Canvas(snapshot));
                 if (snapshot == null) {
@@ -1394,7 +1391,7 @@ public class MirrorAct extends Activity {
                     return;
                 }
                 try {
-                    RelativeLayout saveLayout = (RelativeLayout) MirrorAct.this.findViewById(R.id.relativecopviews);
+                    RelativeLayout saveLayout = MirrorAct.this.findViewById(R.id.relativecopviews);
                     Bitmap saveSnapshot = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
                     saveLayout.draw(new Canvas(saveSnapshot));
                     // This second snapshot is the one that gets saved.
