@@ -2,6 +2,7 @@ package echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -14,11 +15,12 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -116,10 +118,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.newerroeact);
         // Both branches look up the ad view, so the lifecycle methods below always find it.
         // Offline, its height is set to 0 so it takes no space.
@@ -339,8 +340,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     // In zoom mode the eraser ignores touches and gestures go to the container
                     // through a new BrushTouchListener. The other tools set the container listener
                     // back to null.
-                    BrushTouchListener brushTouchListener = new BrushTouchListener();
-                    mainLayout.setOnTouchListener(brushTouchListener);
+                    mainLayout.setOnTouchListener(new BrushTouchListener());
                     selectPanel(R.id.zoolayotus);
                     eraserView.setMode(0);
                     eraserView.invalidate();
@@ -403,13 +403,13 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 case R.id.redobuttons:
 
                  pngViewLayout.setVisibility(View.GONE);
-                 final ProgressDialog progressDialo1 = new ProgressDialog(this, 2);
-                 progressDialo1.setTitle("Please Wait");
-                 progressDialo1.setMessage("Redoing...");
-                 progressDialo1.setIndeterminate(false);
-                 progressDialo1.setCancelable(false);
-                 progressDialo1.show();
-                 progressDialo1.setCancelable(false);
+                 final ProgressDialog redoDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_DARK);
+                 redoDialog.setTitle("Please Wait");
+                 redoDialog.setMessage("Redoing...");
+                 redoDialog.setIndeterminate(false);
+                 redoDialog.setCancelable(false);
+                 redoDialog.show();
+                 redoDialog.setCancelable(false);
                  new Thread(new Runnable() {
                      public final void run() {
                          try {
@@ -450,7 +450,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                          } catch (Exception e) {
                              e.printStackTrace();
                          }
-                         progressDialo1.dismiss();
+                         redoDialog.dismiss();
                      }
                  }).start();
                  break;
@@ -472,40 +472,38 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     }
 
                     // The edited image is padded by 42dp on each side and scaled to fit the
-                    // screen. Scaling to the padded size, cropping i from every edge and scaling
-                    // to imageWidth x imageHeight brings it back to the pixel grid of
-                    // originalBitmap. With imageWidth 1000 and i 126, it is scaled to 1252 wide,
-                    // columns 126 to 1125 are kept, and the result is 1000 wide.
+                    // screen. Scaling to the padded size, cropping border from every edge and
+                    // scaling to imageWidth x imageHeight brings it back to the pixel grid of
+                    // originalBitmap. With imageWidth 1000 and border 126, it is scaled to 1252
+                    // wide, columns 126 to 1125 are kept, and the result is 1000 wide.
                     resultBitmap = this.eraserView.getFinalBitmap();
                     if (resultBitmap != null) {
                         try {
                             // Strip the 42dp border and mask the original image with the edited alpha
-                            int i = BitmapScaler.dpToPx(this, 42);
-                            resultBitmap = BitmapScaler.scaleToFit(resultBitmap, (imageWidth + i) + i, (imageHeight + i) + i);
-                            resultBitmap = Bitmap.createBitmap(resultBitmap, i, i, resultBitmap.getWidth() - (i + i), resultBitmap.getHeight() - (i + i));
+                            int border = BitmapScaler.dpToPx(this, 42);
+                            resultBitmap = BitmapScaler.scaleToFit(resultBitmap, (imageWidth + border) + border, (imageHeight + border) + border);
+                            resultBitmap = Bitmap.createBitmap(resultBitmap, border, border, resultBitmap.getWidth() - (border + border), resultBitmap.getHeight() - (border + border));
                             resultBitmap = Bitmap.createScaledBitmap(resultBitmap, imageWidth, imageHeight, true);
-                            Bitmap copy = originalBitmap;
-                            Bitmap bitmap = resultBitmap;
-                            Bitmap createBitmap = Bitmap.createBitmap(copy.getWidth(), copy.getHeight(), Bitmap.Config.ARGB_8888);
-                            Canvas canvas = new Canvas(createBitmap);
-                            Paint paint = new Paint(1);
+                            Bitmap masked = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(masked);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             // DST_IN keeps the original pixels and multiplies them by the edited
                             // bitmap's alpha. Erased areas become transparent, and the colours
                             // always come from originalBitmap. This relies on originalBitmap being
                             // exactly imageWidth x imageHeight, which holds because both come from
                             // the same scaled source.
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                            canvas.drawBitmap(copy, 0.0f, 0.0f, null);
-                            canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+                            canvas.drawBitmap(originalBitmap, 0.0f, 0.0f, null);
+                            canvas.drawBitmap(resultBitmap, 0.0f, 0.0f, paint);
                             paint.setXfermode(null);
-                            erasedBitmap = resultBitmap = createBitmap;
+                            erasedBitmap = resultBitmap = masked;
 
                             // Request code 224 is matched in onActivityResult.
                             startActivityForResult(new Intent(this, FeatherActivity.class), 224);
                             return;
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
-                            Toast.makeText(this, "Please try again...", 0).show();
+                            Toast.makeText(this, "Please try again...", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
@@ -516,13 +514,13 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     
                 case R.id.undoimgview:
                  pngViewLayout.setVisibility(View.GONE);
-                 final ProgressDialog progressDialo11 = new ProgressDialog(this, 2);
-                 progressDialo11.setTitle("Please Wait");
-                 progressDialo11.setMessage("Undoing...");
-                 progressDialo11.setIndeterminate(false);
-                 progressDialo11.setCancelable(false);
-                 progressDialo11.show();
-                 progressDialo11.setCancelable(false);
+                 final ProgressDialog undoDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_DARK);
+                 undoDialog.setTitle("Please Wait");
+                 undoDialog.setMessage("Undoing...");
+                 undoDialog.setIndeterminate(false);
+                 undoDialog.setCancelable(false);
+                 undoDialog.show();
+                 undoDialog.setCancelable(false);
                  new Thread(new Runnable() {
                      public final void run() {
                          try {
@@ -560,7 +558,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                          } catch (Exception e) {
                              e.printStackTrace();
                          }
-                         progressDialo11.dismiss();
+                         undoDialog.dismiss();
                      }
                  }).start();
 
@@ -572,42 +570,41 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             return;
         }
         // Any click before an image has loaded only shows this short toast.
-        Toast.makeText(this, "Please import image!!!", 0).show();
+        Toast.makeText(this, "Please import image!!!", Toast.LENGTH_SHORT).show();
     }
 
 
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Success from FeatherActivity is passed on to this activity's caller and
-        // this screen closes. Any other result leaves it open.
-        if (i2 == -1 && i == 224) {
-            setResult(-1);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Success from FeatherActivity is passed on to this activity's caller and this screen
+        // closes. Any other result leaves it open.
+        if (resultCode == RESULT_OK && requestCode == 224) {
+            setResult(RESULT_OK);
             finish();
         }
     }
 
     @SuppressLint("NewApi")
     public void onBackPressed() {
-        int sdkInt = Build.VERSION.SDK_INT;
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.loadxasdo1);
         dialog.setTitle("Back Application!");
-        TextView textView = (TextView) dialog.findViewById(R.id.detialviews);
-        Button button = (Button) dialog.findViewById(R.id.okalires);
-        Button button2 = (Button) dialog.findViewById(R.id.alcansles);
+        TextView messageText = dialog.findViewById(R.id.detialviews);
+        Button okButton = dialog.findViewById(R.id.okalires);
+        Button cancelButton = dialog.findViewById(R.id.alcansles);
 
-        textView.setText("Are you sure you want to Leave this Activity ?");
-        button2.setOnClickListener(new View.OnClickListener() {
+        messageText.setText("Are you sure you want to Leave this Activity ?");
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 dialog.cancel();
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Intent intent = new Intent(EraserActivity.this, MainActivity.class);
-                intent.setFlags(32768);
-                intent.addFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 EraserActivity.this.startActivity(intent);
                 EraserActivity.this.finish();
             }
@@ -621,8 +618,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
      * doButtonLayout when the animation ends. Hiding shows doButtonLayout when the animation
      * starts and removes the toolbar when it ends.
      */
-    private void setToolbarVisible(boolean z) {
-        if (z) {
+    private void setToolbarVisible(boolean show) {
+        if (show) {
             if (this.toolbarLayout.getVisibility() != View.VISIBLE) {
                 this.toolbarLayout.setVisibility(View.VISIBLE);
                 this.toolbarLayout.startAnimation(this.showAnimation);
@@ -664,13 +661,13 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     /**
      * Posted to the UI thread so the undo and redo listeners can call it from any thread.
      */
-    public final void updateCounter(final TextView textView, final int i, final ImageView imageView, final int i2, final boolean z) {
+    public final void updateCounter(final TextView textView, final int count, final ImageView imageView, final int drawable, final boolean enabled) {
         runOnUiThread(new Runnable() {
 
             public final void run() {
-                imageView.setBackgroundResource(i2);
-                imageView.setEnabled(z);
-                textView.setText(String.valueOf(i));
+                imageView.setBackgroundResource(drawable);
+                imageView.setEnabled(enabled);
+                textView.setText(String.valueOf(count));
             }
         });
     }
@@ -682,53 +679,53 @@ public class EraserActivity extends Activity implements View.OnClickListener {
      * container's current scale is passed to the eraser.
      */
     @SuppressLint("NewApi")
-    private void selectPanel(int i) {
+    private void selectPanel(int panelId) {
         // panels and panelButtonLayouts are parallel arrays, so index k of each belongs to the
-        // same tool. Every entry in panels must be a RelativeLayout because of the casts below.
-        for (int i2 = 0; i2 < this.panels.length; i2++) {
-            if (this.panels[i2].getId() == i) {
-                ((RelativeLayout) this.panels[i2]).setBackgroundResource(R.drawable.btncropingone);
-                this.panelButtonLayouts[i2].setBackgroundResource(R.drawable.btncropingone);
+        // same tool.
+        for (int index = 0; index < this.panels.length; index++) {
+            if (this.panels[index].getId() == panelId) {
+                this.panels[index].setBackgroundResource(R.drawable.btncropingone);
+                this.panelButtonLayouts[index].setBackgroundResource(R.drawable.btncropingone);
             } else {
-                ((RelativeLayout) this.panels[i2]).setBackgroundResource(R.drawable.btncroping);
-                this.panelButtonLayouts[i2].setBackgroundColor(0);
+                this.panels[index].setBackgroundResource(R.drawable.btncroping);
+                this.panelButtonLayouts[index].setBackgroundColor(Color.TRANSPARENT);
             }
         }
-        if (i == R.id.earsrelatviie) {
+        if (panelId == R.id.earsrelatviie) {
             this.eraseSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.offsetBarLayout.setVisibility(View.VISIBLE);
             this.thresholdBarLayout.setVisibility(View.GONE);
             this.lassoOptionsLayout.setVisibility(View.GONE);
         }
-        if (i == R.id.auotlayotus) {
+        if (panelId == R.id.auotlayotus) {
             this.autoSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.offsetBarLayout.setVisibility(View.GONE);
             this.thresholdBarLayout.setVisibility(View.VISIBLE);
             this.lassoOptionsLayout.setVisibility(View.GONE);
         }
-        if (i == R.id.lassorealtviiew) {
+        if (panelId == R.id.lassorealtviiew) {
             this.lassoSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.offsetBarLayout.setVisibility(View.GONE);
             this.thresholdBarLayout.setVisibility(View.GONE);
             this.lassoOptionsLayout.setVisibility(View.VISIBLE);
         }
-        if (i == R.id.rstorelatvis) {
+        if (panelId == R.id.rstorelatvis) {
             this.eraseSeekBar.setProgress(this.eraserView.getOffset() + 150);
             this.offsetBarLayout.setVisibility(View.VISIBLE);
             this.thresholdBarLayout.setVisibility(View.GONE);
             this.lassoOptionsLayout.setVisibility(View.GONE);
         }
-        if (i == R.id.zoolayotus) {
+        if (panelId == R.id.zoolayotus) {
             this.offsetBarLayout.setVisibility(View.GONE);
             this.thresholdBarLayout.setVisibility(View.GONE);
             this.lassoOptionsLayout.setVisibility(View.GONE);
         }
-        if (i == R.id.rstorelatvis) {
+        if (panelId == R.id.rstorelatvis) {
             this.maskView.setVisibility(View.VISIBLE);
         } else {
             this.maskView.setVisibility(View.GONE);
         }
-        if (i != R.id.zoolayotus) {
+        if (panelId != R.id.zoolayotus) {
             this.eraserView.setScaleFactor(this.mainLayout.getScaleX());
         }
     }
@@ -772,7 +769,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
      * overlapping.
      */
     final class ThresholdSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
         public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -784,7 +781,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 EraserView eraserView = EraserActivity.this.eraserView;
                 if (eraserView.autoTouchPoint != null && !eraserView.autoEraseRunning) {
                     eraserView.autoEraseRunning = true;
-                    eraserView.new AutoEraseTask(EraserView.autoEraseSource).execute(new Void[0]);
+                    eraserView.new AutoEraseTask(EraserView.autoEraseSource).execute();
                 }
             }
         }
@@ -800,9 +797,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
         /**
          * Radius is progress + 2, so the smallest brush is 2.
          */
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (EraserActivity.this.eraserView != null) {
-                EraserActivity.this.eraserView.setRadius(i + 2);
+                EraserActivity.this.eraserView.setRadius(progress + 2);
                 EraserActivity.this.eraserView.invalidate();
             }
         }
@@ -819,10 +816,10 @@ public class EraserActivity extends Activity implements View.OnClickListener {
          * The same listener serves the erase, auto and lasso bars, which all map to one eraser
          * offset. Progress 225 gives an offset of 75.
          */
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (EraserActivity.this.eraserView != null) {
                 // Progress is stored shifted by 150 so that negative offsets fit the seek bar
-                EraserActivity.this.eraserView.setOffset(i - 150);
+                EraserActivity.this.eraserView.setOffset(progress - 150);
                 EraserActivity.this.eraserView.invalidate();
             }
         }
@@ -840,7 +837,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             backgroundImageView.setImageBitmap(BitmapScaler.decodeScaledResource(EraserActivity.this, R.drawable.tranperntone, screenWidth, maxHeight));
 
             loadFailed = false;
-            final ProgressDialog progressDialog = new ProgressDialog(EraserActivity.this, 2);
+            final ProgressDialog progressDialog = new ProgressDialog(EraserActivity.this, AlertDialog.THEME_HOLO_DARK);
             progressDialog.setTitle("Please Wait");
             progressDialog.setMessage("Loading Picture...");
             progressDialog.setIndeterminate(false);
@@ -871,16 +868,16 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                             // image used as the pixel source on save.
                             originalBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
                             // Pad the image with a transparent 42dp border
-                            int i = BitmapScaler.dpToPx(EraserActivity.this, 42);
+                            int border = BitmapScaler.dpToPx(EraserActivity.this, 42);
                             // These record the size after the first scale but before padding.
                             // Saving and the mask overlay both rebuild the padded size from them.
                             imageWidth = sourceBitmap.getWidth();
                             imageHeight = sourceBitmap.getHeight();
-                            Bitmap createBitmap = Bitmap.createBitmap((sourceBitmap.getWidth() + i) + i, (sourceBitmap.getHeight() + i) + i, sourceBitmap.getConfig());
-                            Canvas canvas = new Canvas(createBitmap);
-                            canvas.drawColor(0);
-                            canvas.drawBitmap(sourceBitmap, (float) i, (float) i, null);
-                            sourceBitmap = createBitmap;
+                            Bitmap padded = Bitmap.createBitmap((sourceBitmap.getWidth() + border) + border, (sourceBitmap.getHeight() + border) + border, sourceBitmap.getConfig());
+                            Canvas canvas = new Canvas(padded);
+                            canvas.drawColor(Color.TRANSPARENT);
+                            canvas.drawBitmap(sourceBitmap, border, border, null);
+                            sourceBitmap = padded;
                             // The padded image is fitted to the screen area again. The on-screen
                             // border therefore scales with the image rather than staying at 42dp.
                             if ((sourceBitmap.getWidth() > screenWidth || sourceBitmap.getHeight() > maxHeight) || (sourceBitmap.getWidth() < screenWidth && sourceBitmap.getHeight() < maxHeight)) {
@@ -906,10 +903,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
                 @SuppressLint("ShowToast")
                 public final void onDismiss(DialogInterface dialogInterface) {
-                    // 1 is Toast.LENGTH_LONG. A failed load closes the activity before any view is
-                    // created.
+                    // A failed load closes the activity before any view is created.
                     if (loadFailed) {
-                        Toast.makeText(EraserActivity.this, "Error while getting image.", 1).show();
+                        Toast.makeText(EraserActivity.this, "Error while getting image.", Toast.LENGTH_LONG).show();
                         finish();
                         return;
                     }
@@ -919,21 +915,19 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 
                     maskView = new ImageView(EraserActivity.this);
                     eraserView.setImageBitmap(sourceBitmap);
-                    ImageView imageView = maskView;
-                    Bitmap bitmap = sourceBitmap;
                     Paint paint = new Paint();
                     paint.setColor(Color.GREEN);
                     paint.setAlpha(80);
-                    int i = BitmapScaler.dpToPx(EraserActivity.this, 42);
+                    int border = BitmapScaler.dpToPx(EraserActivity.this, 42);
                     // The mask has the same padded size as sourceBitmap and goes through the same
                     // scaleToFit bounds, so the two overlays line up. The green rectangle at alpha
                     // 80 covers only the image area and leaves the border clear.
-                    Bitmap createBitmap = Bitmap.createBitmap((imageWidth + i) + i, (imageHeight + i) + i, bitmap.getConfig());
-                    Canvas canvas = new Canvas(createBitmap);
-                    canvas.drawColor(0);
-                    canvas.drawBitmap(originalBitmap, (float) i, (float) i, null);
-                    canvas.drawRect((float) i, (float) i, (float) (imageWidth + i), (float) (imageHeight + i), paint);
-                    imageView.setImageBitmap(BitmapScaler.scaleToFit(createBitmap, screenWidth, maxHeight));
+                    Bitmap mask = Bitmap.createBitmap((imageWidth + border) + border, (imageHeight + border) + border, sourceBitmap.getConfig());
+                    Canvas canvas = new Canvas(mask);
+                    canvas.drawColor(Color.TRANSPARENT);
+                    canvas.drawBitmap(originalBitmap, border, border, null);
+                    canvas.drawRect(border, border, imageWidth + border, imageHeight + border, paint);
+                    maskView.setImageBitmap(BitmapScaler.scaleToFit(mask, screenWidth, maxHeight));
                     eraserView.setTouchEnabled(false);
                     eraserView.setMode(0);
                     eraserView.invalidate();
@@ -942,7 +936,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     eraseSeekBar.setProgress(225);
                     radiusSeekBar.setProgress(18);
                     thresholdSeekBar.setProgress(20);
-                    RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.realtipants);
+                    RelativeLayout relativeLayout = findViewById(R.id.realtipants);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
                     // Clearing the container and adding the mask first keeps eraserView drawn
                     // above the mask.
@@ -957,19 +951,19 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     // The first argument picks the enabled or disabled drawable and also sets
                     // whether the button is enabled.
                     eraserView.setUndoRedoListener(new EraserView.UndoRedoListener() {
-                        public final void onUndoStateChanged(boolean z, int i) {
-                            if (z) {
-                                updateCounter(undoCountText, i, undoButton, R.drawable.unpressundo, z);
+                        public final void onUndoStateChanged(boolean available, int count) {
+                            if (available) {
+                                updateCounter(undoCountText, count, undoButton, R.drawable.unpressundo, available);
                             } else {
-                                updateCounter(undoCountText, i, undoButton, R.drawable.undotouch1, z);
+                                updateCounter(undoCountText, count, undoButton, R.drawable.undotouch1, available);
                             }
                         }
 
-                        public final void onRedoStateChanged(boolean z, int i) {
-                            if (!z) {
-                                updateCounter(redoCountText, i, redoButton, R.drawable.rendotouch1, z);
+                        public final void onRedoStateChanged(boolean available, int count) {
+                            if (!available) {
+                                updateCounter(redoCountText, count, redoButton, R.drawable.rendotouch1, available);
                             } else {
-                                updateCounter(redoCountText, i, redoButton, R.drawable.redoundo, z);
+                                updateCounter(redoCountText, count, redoButton, R.drawable.redoundo, available);
                             }
                         }
                     });
@@ -977,24 +971,24 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     eraserView.setActionListener(new EraserView.EraserActionListener() {
                         // Tool code 5 hides the seek bar layout. For onToolShown, 0 hides the
                         // container and 1 shows it. Both are posted to the UI thread.
-                        public final void onToolHidden(final int i) {
+                        public final void onToolHidden(final int code) {
                             runOnUiThread(new Runnable() {
                                 public final void run() {
-                                    if (i == 5) {
+                                    if (code == 5) {
                                         seekBarLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
                         }
 
-                        public final void onToolShown(final int i) {
+                        public final void onToolShown(final int code) {
                             runOnUiThread(new Runnable() {
                                 public final void run() {
-                                    if (i == 0) {
+                                    if (code == 0) {
                                         seekBarContainer.setVisibility(View.GONE);
 
                                     }
-                                    if (i == 1) {
+                                    if (code == 1) {
                                         seekBarContainer.setVisibility(View.VISIBLE);
                                     }
                                 }
