@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -92,7 +91,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
         // onActivityResult.
         startActivityForResult(intent, 300);
         screenSize = getScreenSize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
-        appPrefs = getSharedPreferences("myshare", 0);
+        appPrefs = getSharedPreferences("myshare", MODE_PRIVATE);
 
         prefsEditor = appPrefs.edit();
         interstitialAd = new InterstitialAd(this);
@@ -113,28 +112,28 @@ public class Olderasactis extends Activity implements View.OnClickListener {
         slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animsusp);
         slideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anidons);
         secondsAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.aniseconds);
-        sliderLayout = (RelativeLayout) findViewById(R.id.raltviithres);
-        titleText = (TextView) findViewById(R.id.txtviewtittle);
-        imageContainer = (RelativeLayout) findViewById(R.id.relimgviews);
-        thresholdPanel = (LinearLayout) findViewById(R.id.sklinyerthreshols);
-        offsetPanel = (LinearLayout) findViewById(R.id.ofsetimgiews);
-        lassoPanel = (LinearLayout) findViewById(R.id.lasolinyerview);
-        cutInsideLayout = (RelativeLayout) findViewById(R.id.insdicutviews);
-        cutoutLayout = (RelativeLayout) findViewById(R.id.linyeercutoutsides);
-        undoButton = (ImageButton) findViewById(R.id.butnrailviewouter);
-        redoButton = (ImageButton) findViewById(R.id.redobutimgview);
-        hideButton = (ImageButton) findViewById(R.id.hidarrows);
-        toolbarLayout = (RelativeLayout) findViewById(R.id.rlaupbuttons);
-        hideSpacer = (RelativeLayout) findViewById(R.id.diwnuorativw);
-        hideToolbarLayout = (RelativeLayout) findViewById(R.id.dorealtviews);
-        showToolbarLayout = (RelativeLayout) findViewById(R.id.bitraltviews);
-        autoButton = (ImageButton) findViewById(R.id.autoimgview);
-        manualButton = (ImageButton) findViewById(R.id.imgbuttonrels);
-        resetButton = (ImageButton) findViewById(R.id.resetigview);
-        lassoButton = (ImageButton) findViewById(R.id.butnlasoos);
-        eraseButton = (ImageButton) findViewById(R.id.imgviewbuttons);
-        backButton = (ImageButton) findViewById(R.id.bacviewimgviews);
-        saveButton = (ImageButton) findViewById(R.id.svphtoimgbutton);
+        sliderLayout = findViewById(R.id.raltviithres);
+        titleText = findViewById(R.id.txtviewtittle);
+        imageContainer = findViewById(R.id.relimgviews);
+        thresholdPanel = findViewById(R.id.sklinyerthreshols);
+        offsetPanel = findViewById(R.id.ofsetimgiews);
+        lassoPanel = findViewById(R.id.lasolinyerview);
+        cutInsideLayout = findViewById(R.id.insdicutviews);
+        cutoutLayout = findViewById(R.id.linyeercutoutsides);
+        undoButton = findViewById(R.id.butnrailviewouter);
+        redoButton = findViewById(R.id.redobutimgview);
+        hideButton = findViewById(R.id.hidarrows);
+        toolbarLayout = findViewById(R.id.rlaupbuttons);
+        hideSpacer = findViewById(R.id.diwnuorativw);
+        hideToolbarLayout = findViewById(R.id.dorealtviews);
+        showToolbarLayout = findViewById(R.id.bitraltviews);
+        autoButton = findViewById(R.id.autoimgview);
+        manualButton = findViewById(R.id.imgbuttonrels);
+        resetButton = findViewById(R.id.resetigview);
+        lassoButton = findViewById(R.id.butnlasoos);
+        eraseButton = findViewById(R.id.imgviewbuttons);
+        backButton = findViewById(R.id.bacviewimgviews);
+        saveButton = findViewById(R.id.svphtoimgbutton);
 
         showToolbarLayout.setOnClickListener(this);
         hideButton.setOnClickListener(this);
@@ -166,44 +165,44 @@ public class Olderasactis extends Activity implements View.OnClickListener {
         toolIndicatorsBottom[3] = findViewById(R.id.raltovsds);
         toolIndicatorsBottom[4] = findViewById(R.id.realtvizoomsd);
 
-        toolLabels[0] = (TextView) findViewById(R.id.mantxtview);
-        toolLabels[1] = (TextView) findViewById(R.id.atuotextview);
-        toolLabels[2] = (TextView) findViewById(R.id.txtvieelaoosd);
-        toolLabels[3] = (TextView) findViewById(R.id.txtrastors);
-        toolLabels[4] = (TextView) findViewById(R.id.textviewzoomview);
+        toolLabels[0] = findViewById(R.id.mantxtview);
+        toolLabels[1] = findViewById(R.id.atuotextview);
+        toolLabels[2] = findViewById(R.id.txtvieelaoosd);
+        toolLabels[3] = findViewById(R.id.txtrastors);
+        toolLabels[4] = findViewById(R.id.textviewzoomview);
 
-        toolTitles[0] = (TextView) findViewById(R.id.txmaunals);
-        toolTitles[1] = (TextView) findViewById(R.id.txtviewaraltview);
-        toolTitles[2] = (TextView) findViewById(R.id.txtviewlasosd);
-        toolTitles[3] = (TextView) findViewById(R.id.restoretextviews);
-        toolTitles[4] = (TextView) findViewById(R.id.txzoomviews);
+        toolTitles[0] = findViewById(R.id.txmaunals);
+        toolTitles[1] = findViewById(R.id.txtviewaraltview);
+        toolTitles[2] = findViewById(R.id.txtviewlasosd);
+        toolTitles[3] = findViewById(R.id.restoretextviews);
+        toolTitles[4] = findViewById(R.id.txzoomviews);
 
-        offsetSeekBar = (SeekBar) findViewById(R.id.skoffset);
-        autoSeekBar = (SeekBar) findViewById(R.id.seconskbarviews);
-        thresholdSeekBar = (SeekBar) findViewById(R.id.skofsetthres);
+        offsetSeekBar = findViewById(R.id.skoffset);
+        autoSeekBar = findViewById(R.id.seconskbarviews);
+        thresholdSeekBar = findViewById(R.id.skofsetthres);
         OffsetListener offsetListener = new OffsetListener();
         offsetSeekBar.setOnSeekBarChangeListener(offsetListener);
         autoSeekBar.setOnSeekBarChangeListener(offsetListener);
         thresholdSeekBar.setOnSeekBarChangeListener(offsetListener);
-        radiusSeekBar = (SeekBar) findViewById(R.id.skradius);
+        radiusSeekBar = findViewById(R.id.skradius);
         radiusSeekBar.setOnSeekBarChangeListener(new RadiusListener());
-        sensitivitySeekBar = (SeekBar) findViewById(R.id.skthresholds);
+        sensitivitySeekBar = findViewById(R.id.skthresholds);
         sensitivitySeekBar.setOnSeekBarChangeListener(new ThresholdListener());
 
-        toolPanel = (LinearLayout) findViewById(R.id.tilinyerviews);
-        autoLabel = (TextView) findViewById(R.id.atuotextview);
-        manualLabel = (TextView) findViewById(R.id.mantxtview);
-        lassoLabel = (TextView) findViewById(R.id.txtvieelaoosd);
-        restoreLabel = (TextView) findViewById(R.id.txtrastors);
-        zoomLabel = (TextView) findViewById(R.id.textviewzoomview);
+        toolPanel = findViewById(R.id.tilinyerviews);
+        autoLabel = findViewById(R.id.atuotextview);
+        manualLabel = findViewById(R.id.mantxtview);
+        lassoLabel = findViewById(R.id.txtvieelaoosd);
+        restoreLabel = findViewById(R.id.txtrastors);
+        zoomLabel = findViewById(R.id.textviewzoomview);
 
-        manualTitle = (TextView) findViewById(R.id.txmaunals);
-        autoTitle = (TextView) findViewById(R.id.txtviewaraltview);
-        lassoTitle = (TextView) findViewById(R.id.txtviewlasosd);
-        restoreTitle = (TextView) findViewById(R.id.restoretextviews);
-        zoomTitle = (TextView) findViewById(R.id.txzoomviews);
+        manualTitle = findViewById(R.id.txmaunals);
+        autoTitle = findViewById(R.id.txtviewaraltview);
+        lassoTitle = findViewById(R.id.txtviewlasosd);
+        restoreTitle = findViewById(R.id.restoretextviews);
+        zoomTitle = findViewById(R.id.txzoomviews);
 
-        prefs = getSharedPreferences("MyPrefs", 0);
+        prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // This is posted so it runs after layout. InitRunnable needs the measured width and height
         // of imageContainer to scale the bitmap.
         imageContainer.post(new InitRunnable());
@@ -289,13 +288,10 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 break;
             case R.id.imgviewbuttons:
 
-                // In zoom mode drawing is off, so touches on the container are handled by
-                // brushListener instead.
+                // In zoom mode drawing is off, so touches on the container are handled by a
+                // BrushTouchListener instead.
                 eraserView.setTouchEnabled(false);
-                BrushTouchListener brushListener = new BrushTouchListener();
-
-
-                imageContainer.setOnTouchListener(brushListener);
+                imageContainer.setOnTouchListener(new BrushTouchListener());
                 selectTool(R.id.zomraltiviews);
                 eraserView.setMode(0);
                 eraserView.invalidate();
@@ -480,9 +476,8 @@ public class Olderasactis extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Result code 0 is RESULT_CANCELED. Execution still continues below after finish(), and
-        // data may be null on cancel.
-        if (resultCode == 0) {
+        // Execution still continues below after finish(), and data may be null on cancel.
+        if (resultCode == RESULT_CANCELED) {
             if (GlobalConfig.isDirty) {
                 GlobalConfig.isDirty = false;
                 finish();
@@ -500,7 +495,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             }
         }
 
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
     @SuppressLint("NewApi")
@@ -531,7 +526,6 @@ public class Olderasactis extends Activity implements View.OnClickListener {
     final class InitRunnable implements Runnable {
         @Override
         public final void run() {
-            Uri uri = getIntent().getData();
             eraserView = new EraserView(Olderasactis.this);
             maskView = new EraserView(Olderasactis.this);
             try {
@@ -544,8 +538,8 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 Bitmap maskBitmap = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), baseBitmap.getConfig());
                 Canvas canvas = new Canvas(maskBitmap);
                 Paint p = new Paint();
-                // This colour is opaque green. The setAlpha call then replaces only its alpha.
-                p.setColor(0xFF00FF00);
+                // The setAlpha call then replaces only the green's alpha.
+                p.setColor(Color.GREEN);
                 p.setAlpha(80);
                 canvas.drawBitmap(baseBitmap, 0, 0, null);
                 canvas.drawPaint(p);
@@ -564,7 +558,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((RelativeLayout) findViewById(R.id.mairaltviews)).getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.mairaltviews).getLayoutParams();
             params.addRule(RelativeLayout.END_OF);
             // Any earlier views are cleared and the scale is reset to 1. maskView is added first,
             // so eraserView draws above it.
@@ -574,7 +568,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             imageContainer.addView(maskView);
             imageContainer.addView(eraserView);
 
-            ((RelativeLayout) findViewById(R.id.mairaltviews)).setLayoutParams(params);
+            findViewById(R.id.mairaltviews).setLayoutParams(params);
             // maskView only displays the tinted copy and never takes drawing input.
             maskView.setMode(5);
             maskView.setTouchEnabled(false);
@@ -657,7 +651,6 @@ public class Olderasactis extends Activity implements View.OnClickListener {
 
         @Override
         protected final void onPostExecute(Object o) {
-            Void aVoid = (Void) o;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -675,7 +668,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 // No ad was shown, so a new request is made for next time.
                 loadAd();
             }
-            super.onPostExecute(aVoid);
+            super.onPostExecute(o);
 
 
         }
@@ -747,14 +740,14 @@ public class Olderasactis extends Activity implements View.OnClickListener {
             @Override
             public final void run() {
                 EraserView eraserView = Olderasactis.this.eraserView;
-                Log.i("testings", String.valueOf(Integer.valueOf(eraserView.currentIndex + 1).intValue() >= eraserView.pathHistory.size()) + " Curindx " + eraserView.currentIndex + " " + eraserView.pathHistory.size());
+                Log.i("testings", String.valueOf((eraserView.currentIndex + 1) >= eraserView.pathHistory.size()) + " Curindx " + eraserView.currentIndex + " " + eraserView.pathHistory.size());
                 // Redo runs only if a state exists after the current index. Stepping onto the last
                 // state disables redo, and any redo enables undo.
                 if (eraserView.currentIndex + 1 < eraserView.pathHistory.size()) {
                     eraserView.setImageBitmap(eraserView.baseBitmap);
                     eraserView.currentIndex++;
                     eraserView.redrawHistory();
-                    if (Integer.valueOf(eraserView.currentIndex + 1).intValue() >= eraserView.pathHistory.size() && eraserView.undoRedoListener != null) {
+                    if ((eraserView.currentIndex + 1) >= eraserView.pathHistory.size() && eraserView.undoRedoListener != null) {
                         eraserView.undoRedoListener.onRedoStateChanged(false, eraserView.actionHistory.size() - (eraserView.currentIndex + 1));
                     }
                     if (eraserView.undoRedoListener != null) {
