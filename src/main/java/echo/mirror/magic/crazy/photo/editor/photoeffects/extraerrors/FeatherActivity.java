@@ -2,6 +2,7 @@ package echo.mirror.magic.crazy.photo.editor.photoeffects.extraerrors;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,6 +19,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -57,10 +60,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     private SeekBar smoothSeekBar;
     private Bitmap maskBitmap;
     /**
-     * -1 is 0xFFFFFFFF as an ARGB int. It is the picker's starting colour until a swatch or the
-     * picker sets another.
+     * The picker's starting colour until a swatch or the picker sets another.
      */
-    private int selectedColor = -1;
+    private int selectedColor = Color.WHITE;
     private RelativeLayout colorLayout;
     private LinearLayout toolsLayout;
     private Animation slideUpAnimation;
@@ -75,8 +77,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_feather);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
@@ -88,19 +90,19 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         });
         loadInterstitial();
         if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
-            this.adView = (AdView) findViewById(R.id.mainLayout1);
+            this.adView = findViewById(R.id.mainLayout1);
             this.adView.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID")
                     .a(true).build());
         } else {
-            this.adView = (AdView) findViewById(R.id.mainLayout1);
+            this.adView = findViewById(R.id.mainLayout1);
             this.adView.getLayoutParams().height = 0;
         }
-        this.imageView = (ImageView) findViewById(R.id.imgviwemain);
-        this.imageContainer = (RelativeLayout) findViewById(R.id.realtvims);
-        this.toolsLayout = (LinearLayout) findViewById(R.id.linyerlayouts);
-        this.smoothLayout = (RelativeLayout) findViewById(R.id.relativsmoths);
-        this.colorLayout = (RelativeLayout) findViewById(R.id.relaticolors);
-        this.backgroundLayout = (RelativeLayout) findViewById(R.id.mianbgrelatview);
+        this.imageView = findViewById(R.id.imgviwemain);
+        this.imageContainer = findViewById(R.id.realtvims);
+        this.toolsLayout = findViewById(R.id.linyerlayouts);
+        this.smoothLayout = findViewById(R.id.relativsmoths);
+        this.colorLayout = findViewById(R.id.relaticolors);
+        this.backgroundLayout = findViewById(R.id.mianbgrelatview);
         try {
             this.maskBitmap = EraserActivity.originalBitmap;
             sourceBitmap = EraserActivity.erasedBitmap;
@@ -130,7 +132,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         BrushTouchListener brushTouchListener = new BrushTouchListener();
         brushTouchListener.touchEnabled = true;
         relativeLayout.setOnTouchListener(brushTouchListener);
-        this.smoothSeekBar = (SeekBar) findViewById(R.id.skbarviewnes);
+        this.smoothSeekBar = findViewById(R.id.skbarviewnes);
         this.smoothSeekBar.setProgress(0);
         this.smoothSeekBar.setOnSeekBarChangeListener(new SmoothSeekBarListener());
         ((TextView) findViewById(R.id.smotthtextview)).setTypeface(this.typeface);
@@ -172,16 +174,16 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             case R.id.savebuttons:
                 // Snapshots the background layout, including its colour and the image. The layout
                 // must already be laid out; a zero width or height throws here, outside the try.
-                Bitmap createBitmap = Bitmap.createBitmap(this.backgroundLayout.getWidth(), this.backgroundLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                this.backgroundLayout.draw(new Canvas(createBitmap));
-                CropPhotoActivity.croppedResult = createBitmap;
+                Bitmap snapshot = Bitmap.createBitmap(this.backgroundLayout.getWidth(), this.backgroundLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                this.backgroundLayout.draw(new Canvas(snapshot));
+                CropPhotoActivity.croppedResult = snapshot;
                 try {
                     this.loadingDialog = new LoadingDialog(this);
                     this.loadingDialog.setMessage("Please Wait...");
                     this.loadingDialog.show();
                     // The snapshot is stored in the shared CropPhotoActivity slot before trimming.
                     // The dialog is dismissed in TrimTask.onPostExecute.
-                    new TrimTask(this, CropPhotoActivity.croppedResult).execute(new Void[0]);
+                    new TrimTask(this, CropPhotoActivity.croppedResult).execute();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -284,7 +286,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 final FeatherActivity activity = FeatherActivity.this;
                 final Bitmap inputBitmap = EraserActivity.erasedBitmap;
                 final int progress = seekBar.getProgress();
-                final ProgressDialog progressDialog = new ProgressDialog(activity, 2);
+                final ProgressDialog progressDialog = new ProgressDialog(activity, AlertDialog.THEME_HOLO_DARK);
                 progressDialog.setTitle("Please Wait");
                 progressDialog.setMessage("Processing image...");
                 progressDialog.setIndeterminate(false);
@@ -330,7 +332,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             canvas.setBitmap(blurBitmap);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setMaskFilter(new BlurMaskFilter((float) radius, BlurMaskFilter.Blur.NORMAL));
+            paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
             canvas.drawBitmap(alphaBitmap, 0.0f, 0.0f, paint);
             Bitmap[] layers = new Bitmap[2];
             alphaBitmap = Bitmap.createBitmap(blurBitmap.getWidth(), blurBitmap.getHeight(), blurBitmap.getConfig());
@@ -339,7 +341,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             Bitmap shrunkBitmap = Bitmap.createScaledBitmap(blurBitmap, blurBitmap.getWidth() - (radius * 2), blurBitmap.getHeight() - (radius * 2), true);
             Canvas canvas2 = new Canvas();
             canvas2.setBitmap(alphaBitmap);
-            canvas2.drawBitmap(shrunkBitmap, (float) radius, (float) radius, null);
+            canvas2.drawBitmap(shrunkBitmap, radius, radius, null);
             layers[0] = alphaBitmap;
             Bitmap expandedBitmap = Bitmap.createBitmap(blurBitmap.getWidth(), blurBitmap.getHeight(), blurBitmap.getConfig());
             // Outer layer: the silhouette grown by radius per side and clipped. At 500x400 and
@@ -347,8 +349,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             tempBitmap = Bitmap.createScaledBitmap(blurBitmap, blurBitmap.getWidth() + (radius * 2), blurBitmap.getHeight() + (radius * 2), true);
             canvas2 = new Canvas();
             canvas2.setBitmap(expandedBitmap);
-            int offset = -radius;
-            canvas2.drawBitmap(tempBitmap, (float) offset, (float) offset, null);
+            canvas2.drawBitmap(tempBitmap, -radius, -radius, null);
             layers[1] = expandedBitmap;
             Canvas canvas3 = new Canvas();
             canvas3.setBitmap(coloredBitmap);
@@ -374,14 +375,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             Canvas canvas5 = new Canvas();
             canvas5.setBitmap(tempBitmap);
             canvas5.drawBitmap(bitmap, 0.0f, 0.0f, null);
-            Paint paint4 = new Paint(1);
+            Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
             // DST_OUT removes a rectangle inset by 2*radius, leaving a frame of the erased image.
             // Inset 20 on 500x400 keeps everything outside (20,20)-(480,380). Drawn on top, this
             // frame replaces feathered pixels near the edges.
-            PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
-            paint4.setXfermode(porterDuffXfermode);
+            paint4.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             int inset = radius * 2;
-            canvas5.drawRect((float) inset, (float) inset, (float) (bitmap.getWidth() - inset), (float) (bitmap.getHeight() - inset), paint4);
+            canvas5.drawRect(inset, inset, bitmap.getWidth() - inset, bitmap.getHeight() - inset, paint4);
             paint4.setXfermode(null);
             if (tempBitmap != null) {
                 canvas4.drawBitmap(tempBitmap, 0.0f, 0.0f, null);
@@ -451,25 +451,24 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 
         protected final Object doInBackground(Object[] params) {
             if (!(this.width == 0 || this.height == 0)) {
-                int width = this.bitmap.getWidth();
-                int height = this.bitmap.getHeight();
-                // width and height now track the smallest non-empty x and y, starting from the
-                // bitmap size. Only pixels exactly 0 count as empty, so a transparent pixel with
-                // colour bits counts as content.
+                int minX = this.bitmap.getWidth();
+                int minY = this.bitmap.getHeight();
+                // minX and minY start from the bitmap size. Only pixels exactly 0 count as empty,
+                // so a transparent pixel with colour bits counts as content.
                 int maxX = 0;
                 int maxY = 0;
                 // Full per-pixel scan, run in doInBackground off the UI thread.
                 for (int x = 0; x < this.bitmap.getWidth(); x++) {
                     for (int y = 0; y < this.bitmap.getHeight(); y++) {
-                        if (this.bitmap.getPixel(x, y) != 0) {
-                            if (height > y) {
-                                height = y;
+                        if (this.bitmap.getPixel(x, y) != Color.TRANSPARENT) {
+                            if (minY > y) {
+                                minY = y;
                             }
                             if (maxY < y) {
                                 maxY = y;
                             }
-                            if (width > x) {
-                                width = x;
+                            if (minX > x) {
+                                minX = x;
                             }
                             if (maxX < x) {
                                 maxX = x;
@@ -477,21 +476,20 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 }
-                int trimmedWidth = maxX - width + 1;
-                int trimmedHeight = maxY - height + 1;
+                int trimmedWidth = maxX - minX + 1;
+                int trimmedHeight = maxY - minY + 1;
                 // An all-empty bitmap leaves the minimum above the maximum, so the bitmap stays
                 // uncropped. Content in columns 10..59 gives a crop 50 wide starting at x 10.
                 if (trimmedWidth > 0 && trimmedHeight > 0) {
-                    this.bitmap = Bitmap.createBitmap(this.bitmap, width, height, trimmedWidth, trimmedHeight);
+                    this.bitmap = Bitmap.createBitmap(this.bitmap, minX, minY, trimmedWidth, trimmedHeight);
                 }
                 // Stored as the app name, "_", then current epoch milliseconds.
-                GlobalConfig.lastMessage = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name))).append("_").append(Calendar.getInstance().getTimeInMillis()).toString();
+                GlobalConfig.lastMessage = this.context.getString(R.string.app_name) + "_" + Calendar.getInstance().getTimeInMillis();
             }
             return null;
         }
 
         protected final void onPostExecute(Object obj) {
-            Void result = (Void) obj;
             if (FeatherActivity.this.loadingDialog != null) {
                 FeatherActivity.this.loadingDialog.dismiss();
             }
@@ -509,7 +507,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             } else {
                 FeatherActivity.this.interstitialAd.a.c();
             }
-            super.onPostExecute(result);
+            super.onPostExecute(obj);
         }
     }
 }

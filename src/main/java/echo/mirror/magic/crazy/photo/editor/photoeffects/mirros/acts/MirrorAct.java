@@ -1553,7 +1553,7 @@ public class MirrorAct extends Activity {
         // minX and minY are seeded with the full size so that any hit lowers them.
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) != 0) {
+                if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
                     if (minY > y) {
                         minY = y;
                     }
