@@ -7,6 +7,8 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
@@ -35,16 +37,16 @@ public class CropPhotoActivity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_crop1);
         if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
-            this.adView = (AdView) findViewById(R.id.mainLayout1);
+            this.adView = findViewById(R.id.mainLayout1);
             this.adView.loadAd(new AdRequest.Builder()
                     .addTestDevice("YOUR_TEST_DEVICE_ID")
                     .a(true).build());
         } else {
-            this.adView = (AdView) findViewById(R.id.mainLayout1);
+            this.adView = findViewById(R.id.mainLayout1);
             this.adView.getLayoutParams().height = 0;
         }
         // Precondition: previewBitmap is set and has non-zero sides. A zero side makes the aspect
@@ -52,10 +54,10 @@ public class CropPhotoActivity extends Activity {
         Bitmap bitmap = GlobalConfig.previewBitmap;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float screenWidth = (float) metrics.widthPixels;
-        float screenHeight = (float) metrics.heightPixels;
-        float imageWidth = (float) bitmap.getWidth();
-        float imageHeight = (float) bitmap.getHeight();
+        float screenWidth = metrics.widthPixels;
+        float screenHeight = metrics.heightPixels;
+        float imageWidth = bitmap.getWidth();
+        float imageHeight = bitmap.getHeight();
         float imageAspect = imageWidth / imageHeight;
         float inverseAspect = imageHeight / imageWidth;
         // Keeps the image's aspect ratio. On a 1080x1920 display, 2000x1500 becomes 1080x810,
@@ -75,12 +77,12 @@ public class CropPhotoActivity extends Activity {
         // The float sizes are truncated to int. Filtering is off, so upscaled images keep hard
         // pixel edges.
         this.bitmap = Bitmap.createScaledBitmap(bitmap, (int) screenWidth, (int) screenHeight, false);
-        this.cropView = (CropImageView) findViewById(R.id.picropers);
+        this.cropView = findViewById(R.id.picropers);
         this.cropView.setFixedAspectRatio(false);
         this.cropView.setImageBitmap(this.bitmap);
-        this.verticalFlipButton = (Button) findViewById(R.id.vertiflips);
-        this.horizontalFlipButton = (Button) findViewById(R.id.horidflips);
-        this.doneButton = (Button) findViewById(R.id.buttondones);
+        this.verticalFlipButton = findViewById(R.id.vertiflips);
+        this.horizontalFlipButton = findViewById(R.id.horidflips);
+        this.doneButton = findViewById(R.id.buttondones);
         this.verticalFlipButton.setOnClickListener(new VerticalFlipListener());
         this.horizontalFlipButton.setOnClickListener(new HorizontalFlipListener());
         this.doneButton.setOnClickListener(new CropDoneListener());

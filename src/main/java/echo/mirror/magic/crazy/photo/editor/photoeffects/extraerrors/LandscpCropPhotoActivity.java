@@ -48,47 +48,47 @@ public class LandscpCropPhotoActivity extends Activity
             finish();
             return;
         }
-        Bitmap bitmapMain = bitmap;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // landscape: the screen height bounds the width and vice versa
         float width = displayMetrics.heightPixels;
         float height = displayMetrics.widthPixels;
-        float bWidth = bitmapMain.getWidth();
-        float bHeight = bitmapMain.getHeight();
-        float proportionate = bWidth / bHeight;
-        float portrate = bHeight / bWidth;
+        float bWidth = bitmap.getWidth();
+        float bHeight = bitmap.getHeight();
+        float aspect = bWidth / bHeight;
+        float inverseAspect = bHeight / bWidth;
 
         // Exactly one branch runs and each keeps the aspect ratio. With a 1080x1920 display, width
-        // is 1920 and height 1080. A 3000x1500 bitmap becomes 1920x960. A 400x800 bitmap (portrate
-        // 2) becomes 540x1080. Wide bitmaps that already fit are scaled up to the full width.
+        // is 1920 and height 1080. A 3000x1500 bitmap becomes 1920x960. A 400x800 bitmap
+        // (inverseAspect 2) becomes 540x1080. Wide bitmaps that already fit are scaled up to the
+        // full width.
         if(bWidth > width)
         {
             bWidth = width;
-            bHeight = bWidth * portrate;
+            bHeight = bWidth * inverseAspect;
         }
         else if(bHeight > height)
         {
             bHeight = height;
-            bWidth = bHeight * proportionate;
+            bWidth = bHeight * aspect;
         }
-        else if(proportionate > (float)0.75)
+        else if(aspect > 0.75f)
         {
             bWidth = width;
-            bHeight = bWidth * portrate;
+            bHeight = bWidth * inverseAspect;
         }
-        else if(portrate > (float)1.5)
+        else if(inverseAspect > 1.5f)
         {
             bHeight = height;
-            bWidth = bHeight * proportionate;
+            bWidth = bHeight * aspect;
         }
         else
         {
             bWidth = width;
-            bHeight = bWidth * portrate;
+            bHeight = bWidth * inverseAspect;
         }
         // The int casts truncate, so a computed 959.6 becomes 959.
-        bitmap = Bitmap.createScaledBitmap(bitmapMain, (int)bWidth,
+        bitmap = Bitmap.createScaledBitmap(bitmap, (int)bWidth,
                 (int)bHeight, false);
 
         cropView = findViewById(R.id.picropers);

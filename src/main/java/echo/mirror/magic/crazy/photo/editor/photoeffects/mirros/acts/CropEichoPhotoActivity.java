@@ -45,36 +45,35 @@ public class CropEichoPhotoActivity extends Activity
             finish();
             return;
         }
-        Bitmap bitmapMain = bitmap;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         float width = displayMetrics.widthPixels;
         float height = displayMetrics.heightPixels;
-        float bWidth = bitmapMain.getWidth();
-        float bHeight = bitmapMain.getHeight();
-        float proportionate = bWidth / bHeight;
-        float portrate = bHeight / bWidth;
+        float bWidth = bitmap.getWidth();
+        float bHeight = bitmap.getHeight();
+        float aspect = bWidth / bHeight;
+        float inverseAspect = bHeight / bWidth;
 
         // Exactly one branch runs. With a 1080x1920 display, a 3000x1500 bitmap becomes 1080x540.
-        // A 300x900 bitmap (portrate 3) becomes 640x1920. Wide bitmaps that already fit are scaled
-        // up to the full width.
+        // A 300x900 bitmap (inverseAspect 3) becomes 640x1920. Wide bitmaps that already fit are
+        // scaled up to the full width.
         if(bWidth > width){
             bWidth = width;
-            bHeight = bWidth * portrate;
+            bHeight = bWidth * inverseAspect;
         } else if(bHeight > height){
             bHeight = height;
-            bWidth = bHeight * proportionate;
-        } else if(proportionate > (float)0.75){
+            bWidth = bHeight * aspect;
+        } else if(aspect > 0.75f){
             bWidth = width;
-            bHeight = bWidth * portrate;
-        } else if(portrate > (float)1.5){
+            bHeight = bWidth * inverseAspect;
+        } else if(inverseAspect > 1.5f){
             bHeight = height;
-            bWidth = bHeight * proportionate;
+            bWidth = bHeight * aspect;
         } else {
             bWidth = width;
-            bHeight = bWidth * portrate;
+            bHeight = bWidth * inverseAspect;
         }
-        bitmap = Bitmap.createScaledBitmap(bitmapMain, (int)bWidth, (int)bHeight, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, (int)bWidth, (int)bHeight, false);
 
         cropView = findViewById(R.id.picropers);
         cropView.setFixedAspectRatio(false);
