@@ -51,22 +51,22 @@ public class Cadbs1 extends Activity {
 		try {
 			
 
-			RelativeLayout Goolenative = (RelativeLayout) findViewById(R.id.adViewarel);
+			RelativeLayout nativeAdContainer = findViewById(R.id.adViewarel);
 			if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
 				MobileAds.a(this,getResources().getString(R.string.Admob_AppID));
 				AdLoader.Builder builder = new AdLoader.Builder(this,getResources().getString(R.string.NativeAdvance_Video));
 				builder.forUnifiedNativeAd(new CreationsNativeAdListener(this));
-				VideoOptions.Builder vop = new VideoOptions.Builder();
-				vop.a = true;
-				VideoOptions vo = vop.a();
-				NativeAdOptions.Builder bn = new NativeAdOptions.Builder();
-				bn.e = vo;
-				builder.withNativeAdOptions(bn.a());
+				VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+				videoOptionsBuilder.a = true;
+				VideoOptions videoOptions = videoOptionsBuilder.a();
+				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+				adOptionsBuilder.e = videoOptions;
+				builder.withNativeAdOptions(adOptionsBuilder.a());
 				AdLoader adLoader = builder.withAdListener(new CreationsAdFailedListener(this)).a();
 				adLoader.loadAd(new AdRequest.Builder().build());
 			} else {
 				// Offline, the ad container is collapsed to zero height rather than hidden.
-				Goolenative.getLayoutParams().height = 0;
+				nativeAdContainer.getLayoutParams().height = 0;
 			}
 		} catch (Exception e) {
 
@@ -98,13 +98,13 @@ public class Cadbs1 extends Activity {
 		}
 		}	
 		
-		gridView = (GridView) findViewById(R.id.gird_creaations);
-        TextView txtNosave=(TextView)findViewById(R.id.text_creations);
+		gridView = findViewById(R.id.gird_creaations);
+        TextView emptyText=findViewById(R.id.text_creations);
 		
 		// With no files, the grid is hidden and the empty-state text is shown instead.
 		if(creations.size()>0)
 		{
-			txtNosave.setVisibility(View.GONE);
+			emptyText.setVisibility(View.GONE);
 			gridView.setVisibility(View.VISIBLE);
 			// The adapter is created once; later resumes only swap in the new list and refresh.
 			if(adapter==null)
@@ -121,15 +121,15 @@ public class Cadbs1 extends Activity {
 		}else
 		{
 			gridView.setVisibility(View.GONE);
-			txtNosave.setVisibility(View.VISIBLE);
+			emptyText.setVisibility(View.VISIBLE);
 		}
 	}
-	final class FileDateComparator implements Comparator {
+	final class FileDateComparator implements Comparator<File> {
 	    @Override
-	    public final int compare(final Object a, final Object b) {
+	    public final int compare(final File a, final File b) {
 	        // b is compared before a, so the sort is descending: a file modified at 2000 ms comes
 	        // before one modified at 1000 ms.
-	        return Long.valueOf(((File)b).lastModified()).compareTo(Long.valueOf(((File)a).lastModified()));
+	        return Long.compare(b.lastModified(), a.lastModified());
 	    }
 	}
 	final class PngFilenameFilter implements FilenameFilter {
@@ -146,12 +146,12 @@ public class Cadbs1 extends Activity {
 		public final void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) 
 		{
 			 
-				Intent img = new Intent(Cadbs1.this, Cadr1.class);
+				Intent intent = new Intent(Cadbs1.this, Cadr1.class);
 				// The path goes into the global as well as the extra; Cadr1 overwrites the global
 				// from the extra.
 				GlobalConfig.pendingPath=creations.get(position).path;
-				img.putExtra("imgPath", creations.get(position).path);
-				startActivity(img);
+				intent.putExtra("imgPath", creations.get(position).path);
+				startActivity(intent);
 
 		}
 		

@@ -51,22 +51,22 @@ public class Cadr1 extends Activity
 		try {
 			
 
-			RelativeLayout Goolenative = (RelativeLayout) findViewById(R.id.adViewarel);
+			RelativeLayout nativeAdContainer = findViewById(R.id.adViewarel);
 			if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
 				MobileAds.a(this,getResources().getString(R.string.Admob_AppID));
 				AdLoader.Builder builder = new AdLoader.Builder(this,getResources().getString(R.string.NativeAdvance_Video));
 				builder.forUnifiedNativeAd(new PreviewNativeAdListener(this));
-				VideoOptions.Builder vop = new VideoOptions.Builder();
-				vop.a = true;
-				VideoOptions vo = vop.a();
-				NativeAdOptions.Builder bn = new NativeAdOptions.Builder();
-				bn.e = vo;
-				builder.withNativeAdOptions(bn.a());
+				VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+				videoOptionsBuilder.a = true;
+				VideoOptions videoOptions = videoOptionsBuilder.a();
+				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+				adOptionsBuilder.e = videoOptions;
+				builder.withNativeAdOptions(adOptionsBuilder.a());
 				AdLoader adLoader = builder.withAdListener(new PreviewAdFailedListener(this)).a();
 				adLoader.loadAd(new AdRequest.Builder().build());
 			} else {
 				// Offline, the ad container is collapsed to zero height.
-				Goolenative.getLayoutParams().height = 0;
+				nativeAdContainer.getLayoutParams().height = 0;
 			}
 		} catch (Exception e) {
 
@@ -81,7 +81,7 @@ public class Cadr1 extends Activity
 	            }
 	        });
 		 loadAd();
-		previewImage = (ImageView) findViewById(R.id.Show_imgs);
+		previewImage = findViewById(R.id.Show_imgs);
 		// The intent extra overwrites the global path, which the share and delete actions then
 		// read.
 		GlobalConfig.pendingPath = getIntent().getStringExtra("imgPath");
@@ -149,21 +149,20 @@ public class Cadr1 extends Activity
 	 * Asks for confirmation; the two listeners below receive the dialog and close it.
 	 */
 	public void Delete_iamges(View v) {
-		final Dialog dailogviw = new Dialog(this);
+		final Dialog dialog = new Dialog(this);
 
-		dailogviw.setContentView(R.layout.loadxasdo1);
-		dailogviw.setTitle("Delete Photo!");
+		dialog.setContentView(R.layout.loadxasdo1);
+		dialog.setTitle("Delete Photo!");
 
-		Button canclose = (Button) dailogviw.findViewById(R.id.alcansles);
-		Button okclose = (Button) dailogviw.findViewById(R.id.okalires);
-		TextView detialiviewtxt = (TextView) dailogviw
-				.findViewById(R.id.detialviews);
-		detialiviewtxt.setText("Are you sure want to delete this Creation ?");
+		Button cancelButton = dialog.findViewById(R.id.alcansles);
+		Button okButton = dialog.findViewById(R.id.okalires);
+		TextView messageText = dialog.findViewById(R.id.detialviews);
+		messageText.setText("Are you sure want to delete this Creation ?");
 
 		// Button set click events
-		canclose.setOnClickListener(new CancelDeleteClickListener(this,dailogviw));
-		okclose.setOnClickListener(new ConfirmDeleteClickListener(this,dailogviw));
-		dailogviw.show();
+		cancelButton.setOnClickListener(new CancelDeleteClickListener(this,dialog));
+		okButton.setOnClickListener(new ConfirmDeleteClickListener(this,dialog));
+		dialog.show();
 	}
 
 	

@@ -5,14 +5,14 @@ import android.view.View;
 
 final class CancelDeleteClickListener implements View.OnClickListener {
 	final   Cadr1 activity;
-	final Dialog dailogviw;
-	CancelDeleteClickListener(   Cadr1 activity,final   Dialog dailogviw) {
+	final Dialog dialog;
+	CancelDeleteClickListener(   Cadr1 activity,final   Dialog dialog) {
 		 this.activity = activity;
-		this.dailogviw=dailogviw;
+		this.dialog=dialog;
 	}
 	@Override
 	public final void onClick(View v) {
 		// Cancelling only closes the dialog; the file and the screen stay.
-		dailogviw.cancel();
+		dialog.cancel();
 	}
 }

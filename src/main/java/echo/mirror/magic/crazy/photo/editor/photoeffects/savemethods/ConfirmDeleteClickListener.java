@@ -18,32 +18,32 @@ import java.io.File;
 final class ConfirmDeleteClickListener implements View.OnClickListener {
 
 	final   Cadr1 activity;
-	final Dialog dailogviw;
-	ConfirmDeleteClickListener(   Cadr1 activity,final   Dialog dailogviw) {
+	final Dialog dialog;
+	ConfirmDeleteClickListener(   Cadr1 activity,final   Dialog dialog) {
 		 this.activity = activity;
-		this.dailogviw=dailogviw;
+		this.dialog=dialog;
 	}
 	@Override
 	public final void onClick(View v) {
 
 		try {
 
-			dailogviw.dismiss();
+			dialog.dismiss();
 
-			File fil = new File(GlobalConfig.pendingPath);
+			File file = new File(GlobalConfig.pendingPath);
 			// A missing path or a directory skips the delete, and a failed delete skips the scan
 			// and the message, but the screen still finishes.
-			if (fil.isFile() && fil.delete()) {
+			if (file.isFile() && file.delete()) {
 
 				// API 19 and later get a scan of the single file; older versions get a broadcast
 				// for the whole external storage.
-				if (Build.VERSION.SDK_INT > 18)
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
 
 					activity.sendBroadcast(new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 									.fromFile(new File(GlobalConfig.pendingPath))));
 
-				if (Build.VERSION.SDK_INT < 19)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 
 					activity.sendBroadcast(new Intent(
 							Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"

@@ -64,20 +64,20 @@ public final class CreationsAdapter extends ArrayAdapter<CreationItem> {
 		// get rowView from inflater
 		rowView = inflater.inflate(R.layout.xmlabc29, parent, false);
 
-		ImageView Imgsvoewa = (ImageView) rowView.findViewById(R.id.Imgs);
-		TextView Textimgview = (TextView) rowView.findViewById(R.id.Text_imgs);
+		ImageView thumbnail = rowView.findViewById(R.id.Imgs);
+		TextView dateText = rowView.findViewById(R.id.Text_imgs);
 
 		// Square thumbnails a quarter of the screen width wide: 1080 px gives 270 x 270.
-		Imgsvoewa.getLayoutParams().width = MainActivity.screenWidth / 4;
-		Imgsvoewa.getLayoutParams().height = MainActivity.screenWidth / 4;
+		thumbnail.getLayoutParams().width = MainActivity.screenWidth / 4;
+		thumbnail.getLayoutParams().height = MainActivity.screenWidth / 4;
 
 		// set values in textView and imageView
 
 		final CreationItem item = items.get(position);
 
-		Textimgview.setText(item.date);
+		dateText.setText(item.date);
 
-		imageLoader.displayImage("file://" + item.path, new ImageViewAware(Imgsvoewa),
+		imageLoader.displayImage("file://" + item.path, new ImageViewAware(thumbnail),
                 displayOptions, null);
 		return rowView;
 	}

@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -32,10 +31,10 @@ final class CreationsNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
 			activity.nativeAd.k();
 		}
 		activity.nativeAd = unifiedNativeAd;
-		FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+		FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
 		// Inflated without a parent; it is attached to the placeholder at the end.
 		UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_188, null);
-		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -77,9 +76,9 @@ final class CreationsNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
 		}
 		// Called only after every asset view is registered and filled.
 		adView.setNativeAd(unifiedNativeAd);
-		VideoController vc=unifiedNativeAd.j();
-		if (vc.b()) {
-			vc.setVideoLifecycleCallbacks(new CreationsVideoCallback(activity));
+		VideoController videoController=unifiedNativeAd.j();
+		if (videoController.b()) {
+			videoController.setVideoLifecycleCallbacks(new CreationsVideoCallback(activity));
 		} 
 		
 		// Cleared first, so a second load replaces the old ad view instead of stacking on it.

@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -33,10 +32,10 @@ final class PreviewNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
 			activity.nativeAd.k();
 		}
 		activity.nativeAd = unifiedNativeAd;
-		FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+		FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
 		// Inflated without a parent; it is added to the placeholder at the end.
 		UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_325, null);
-		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -116,9 +115,9 @@ final class PreviewNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         
 		// Called after all asset views are registered and filled.
 		adView.setNativeAd(unifiedNativeAd);
-		VideoController vc=unifiedNativeAd.j();
-		if (vc.b()) {
-			vc.setVideoLifecycleCallbacks(new PreviewVideoCallback(activity));
+		VideoController videoController=unifiedNativeAd.j();
+		if (videoController.b()) {
+			videoController.setVideoLifecycleCallbacks(new PreviewVideoCallback(activity));
 		} 
 		
 		// Cleared first, so repeated loads replace the ad view rather than stack it.
