@@ -3,6 +3,7 @@ package echo.mirror.magic.crazy.photo.editor.photoeffects;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,8 +20,8 @@ public class Cxrxtrss1 extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listads);
-		cancelButton = (ImageView) findViewById(R.id.cancle);
-		returnButton = (ImageView) findViewById(R.id.returnimgs);
+		cancelButton = findViewById(R.id.cancle);
+		returnButton = findViewById(R.id.returnimgs);
 
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -41,7 +42,7 @@ public class Cxrxtrss1 extends Activity {
 		});
 		// Any exception here is swallowed; the two buttons set up above keep working.
 		try {
-			webView = (WebView) findViewById(R.id.webView);
+			webView = findViewById(R.id.webView);
 			screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
 			// Offline, the WebView is hidden and nothing is loaded.
@@ -54,13 +55,13 @@ public class Cxrxtrss1 extends Activity {
 				// The URL is the decoded secretTokenB followed by this app's package name and
 				// ".html".
 				webView.loadUrl(MainActivity.decode(GlobalConfig.secretTokenB) + getPackageName() + ".html");
-				// Color 0 is fully transparent, so the layout behind the page shows through.
-				webView.setBackgroundColor(0); // 设置背景色
+				// Transparent, so the layout behind the page shows through.
+				webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 				webView.setVisibility(View.VISIBLE);
 			} else {
 				webView.setVisibility(View.GONE);
 			}
-		} catch (Exception ExceptionRequest) {
+		} catch (Exception e) {
 		}
 	}
 }

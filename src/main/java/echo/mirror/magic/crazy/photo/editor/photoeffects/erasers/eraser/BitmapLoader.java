@@ -68,11 +68,11 @@ public final class BitmapLoader {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(picturePath, options);
         // Stays 0 if EXIF cannot be read, which counts as no rotation.
-        int o = 0;
+        int orientation = 0;
 
         try {
             ExifInterface exif = new ExifInterface(picturePath);
-            o = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
         }
 
@@ -81,10 +81,10 @@ public final class BitmapLoader {
         final int width = options.outWidth;
         // A 90 or 270 degree image swaps width and height once upright, so stored height is
         // compared with the requested width and stored width with the requested height.
-        boolean need_rotation = o == ExifInterface.ORIENTATION_ROTATE_90
-                || o == ExifInterface.ORIENTATION_ROTATE_270;
+        boolean needRotation = orientation == ExifInterface.ORIENTATION_ROTATE_90
+                || orientation == ExifInterface.ORIENTATION_ROTATE_270;
         int inSampleSize = 1;
-        if (need_rotation && (height > reqWidth || width > reqHeight)) {
+        if (needRotation && (height > reqWidth || width > reqHeight)) {
             int heightRatio = Math.round((float) height / (float) reqWidth);
             int widthRatio = Math.round((float) width / (float) reqHeight);
             // The smaller ratio is kept so the result is not shrunk below the request on both

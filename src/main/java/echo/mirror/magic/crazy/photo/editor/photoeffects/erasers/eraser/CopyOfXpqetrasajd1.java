@@ -52,15 +52,15 @@ public class CopyOfXpqetrasajd1 extends Activity implements PhotoViewHelper.Path
         setContentView(R.layout.loadasdm1);
         // Without a network the ad view stays in the layout but is collapsed to zero height.
         if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
-            adView = (AdView) findViewById(R.id.mainLayout1);
+            adView = findViewById(R.id.mainLayout1);
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("YOUR_TEST_DEVICE_ID").a(true).build();
             adView.loadAd(adRequest);
         } else {
-            adView = (AdView) findViewById(R.id.mainLayout1);
+            adView = findViewById(R.id.mainLayout1);
             adView.getLayoutParams().height = 0;
         }
-        photoContainer = (LinearLayout) findViewById(R.id.linyerphotoview);
+        photoContainer = findViewById(R.id.linyerphotoview);
         photoView = new PhotoViewHelper(photoContainer,
                 CopyOfXpqetrasajd1.this);
         // The static mode is reset each time this screen is created, so a value left by an earlier

@@ -33,8 +33,8 @@ public final class LoadingDialog {
         dialog.setContentView(((Activity) this.context).getLayoutInflater()
                 .inflate(R.layout.loadasdx1, null));
         dialog.setCancelable(false);
-        imageView = (ImageView) dialog.findViewById(R.id.imgviewsd);
-        messageView = (TextView) dialog.findViewById(R.id.cutiders);
+        imageView = dialog.findViewById(R.id.imgviewsd);
+        messageView = dialog.findViewById(R.id.cutiders);
         // The image view in the dialog layout must hold an AnimationDrawable, or this cast throws.
         animation = (AnimationDrawable) imageView.getDrawable();
         animation.setCallback(imageView);

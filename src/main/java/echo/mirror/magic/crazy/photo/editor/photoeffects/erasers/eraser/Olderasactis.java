@@ -641,7 +641,7 @@ public class Olderasactis extends Activity implements View.OnClickListener {
                 }
                 bitmap = saveBitmap;
 
-                @SuppressLint("DefaultLocale") String imageCollectionName = String.valueOf(context.getString(R.string.app_name));
+                @SuppressLint("DefaultLocale") String imageCollectionName = context.getString(R.string.app_name);
                 // The name is the app name, an underscore, then the current time in milliseconds.
                 GlobalConfig.lastMessage = imageCollectionName + "_" + Calendar.getInstance().getTimeInMillis();
             }

@@ -53,15 +53,15 @@ public class Xpqetrasajd1 extends Activity implements PhotoViewHelper.PathListen
         setContentView(R.layout.loadasdm1);
         // When offline, no ad is requested and the ad view is shrunk to zero height.
         if (GlobalConfig.isNetworkAvailable(getApplicationContext())) {
-            adView = (AdView) findViewById(R.id.mainLayout1);
+            adView = findViewById(R.id.mainLayout1);
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("YOUR_TEST_DEVICE_ID").a(true).build();
             adView.loadAd(adRequest);
         } else {
-            adView = (AdView) findViewById(R.id.mainLayout1);
+            adView = findViewById(R.id.mainLayout1);
             adView.getLayoutParams().height = 0;
         }
-        photoContainer = (LinearLayout) findViewById(R.id.linyerphotoview);
+        photoContainer = findViewById(R.id.linyerphotoview);
         photoView = new PhotoViewHelper(photoContainer,
                 Xpqetrasajd1.this);
         // The shared static mode starts at 0 on every creation of this screen.
