@@ -242,7 +242,7 @@ public class MirrorAct extends Activity {
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // It must be requested before setContentView or the platform throws.
+        // The title feature must be requested before setContentView or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.miroractivitys);
@@ -265,8 +265,7 @@ public class MirrorAct extends Activity {
         this.screenHeight = displayMetrics.heightPixels;
         new Zoomerview(getApplicationContext());
         this.backgroundScroll = findViewById(R.id.bagviewmainbgs);
-        // Both pickers start hidden and are toggled by the mirror and
-        // background buttons.
+        // Both pickers start hidden and are toggled by the mirror and background buttons.
         this.backgroundScroll.setVisibility(INVISIBLE);
         this.frameScroll = findViewById(R.id.samlhorzontalviewbg);
         this.frameScroll.setVisibility(INVISIBLE);
